@@ -1,0 +1,132 @@
+package app.billing;
+
+import android.content.Context;
+
+import app.one.block.survival.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.config.ArgChecks;
+
+import collections.ListExtensions;
+
+public final class OfferDetails {
+
+   public final List offers;
+
+   public OfferDetails(String basePlanId, ArrayList offers, String offerToken, String formattedPrice, String priceCurrencyCode) {
+      super();
+      this.offers = offers;
+   }
+
+   // turns a period such as "P3D" into a localized quantity string
+   public static String formatPeriod(Context context, String period) {
+      if (period == null) {
+         return null;
+      } else {
+         String amountText = period.substring(1, text.StringExtensions.lastIndex(period));
+         ArgChecks.checkNotNullExpression(amountText, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+         Integer parsedAmount = text.StringParsing.toIntOrNull(amountText);
+         int amount;
+         if (parsedAmount != null) {
+            amount = parsedAmount;
+         } else {
+            amount = 0;
+         }
+
+         int unit = period.charAt(text.StringExtensions.lastIndex(period));
+         int pluralsId;
+         if (unit == 68) {
+            pluralsId = R.plurals.days;
+         } else if (unit != 87) {
+            pluralsId = R.plurals.month;
+         } else {
+            pluralsId = R.plurals.weeks;
+         }
+
+         return context.getResources().getQuantityString(pluralsId, amount, new Object[]{amount});
+      }
+   }
+
+   public final ProductInfo buildProductInfo(Context context) {
+      ArgChecks.checkNotNullParameter(context, "context");
+      ProductInfo result = null;
+      List offers = this.offers;
+      if (offers == null) {
+         return null;
+      } else {
+         SubscriptionOffer firstOffer = (SubscriptionOffer)ListExtensions.getOrNull(0, offers);
+         PricingPhases firstPhases;
+         List firstPhaseList;
+         PricingPhase firstPhase;
+         if (firstOffer != null && (firstPhases = firstOffer.pricingPhases) != null && (firstPhaseList = firstPhases.phases) != null) {
+            firstPhase = (PricingPhase)ListExtensions.getOrNull(0, firstPhaseList);
+         } else {
+            firstPhase = null;
+         }
+
+         SubscriptionOffer sameOffer = (SubscriptionOffer)ListExtensions.getOrNull(0, offers);
+         PricingPhases secondPhases;
+         List secondPhaseList;
+         PricingPhase secondPhase;
+         if (sameOffer != null && (secondPhases = sameOffer.pricingPhases) != null && (secondPhaseList = secondPhases.phases) != null) {
+            secondPhase = (PricingPhase)ListExtensions.getOrNull(1, secondPhaseList);
+         } else {
+            secondPhase = null;
+         }
+
+         String trialPeriod;
+         if (ArgChecks.areEqual(firstPhase != null ? firstPhase.formattedPrice : null, "Free")) {
+            trialPeriod = formatPeriod(context, firstPhase.billingPeriod);
+         } else {
+            trialPeriod = null;
+         }
+
+         String trial = trialPeriod;
+         String value;
+         if (trialPeriod == null) {
+            if (firstPhase != null) {
+               value = firstPhase.billingPeriod;
+            } else {
+               value = null;
+            }
+         } else if (secondPhase != null) {
+            value = secondPhase.billingPeriod;
+         } else {
+            value = null;
+         }
+
+         String period = formatPeriod(context, value);
+         if (period == null) {
+            return null;
+         } else {
+            if (trial == null) {
+               if (firstPhase != null) {
+                  value = firstPhase.formattedPrice;
+               } else {
+                  value = null;
+               }
+            } else if (secondPhase != null) {
+               value = secondPhase.formattedPrice;
+            } else {
+               value = null;
+            }
+
+            if (value == null) {
+               return null;
+            } else {
+               SubscriptionOffer offer = (SubscriptionOffer)ListExtensions.firstOrNull(offers);
+               if (offer != null) {
+                  String offerToken = offer.offerToken;
+                  if (offerToken != null) {
+                     result = new ProductInfo(trial, value, period, offerToken);
+                  }
+               }
+
+               return result;
+            }
+         }
+      }
+   }
+}

@@ -1,0 +1,9 @@
+package app.consent;
+
+/**
+ * Receives a ConsentFormError whose message describes the failure.
+ */
+public interface ConsentInfoFailureListener {
+
+	void onConsentInfoUpdateFailure(ConsentFormError consentFormError);
+}

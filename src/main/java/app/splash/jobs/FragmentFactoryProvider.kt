@@ -1,0 +1,11 @@
+package app.splash.jobs
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+class FragmentFactoryProvider(val fragment: Fragment) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        // requireActivity() throws if the fragment is not attached when the factory is requested.
+        return fragment.requireActivity().defaultViewModelProviderFactory
+    }
+}

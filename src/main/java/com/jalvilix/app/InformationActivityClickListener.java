@@ -1,0 +1,59 @@
+package com.jalvilix.app;
+
+import android.view.View;
+
+import java.io.File;
+
+import app.config.ArgChecks;
+
+/**
+ * One listener class serves several buttons. The index chooses the InformationActivity handler,
+ * from 0 to 6.
+ */
+public final class InformationActivityClickListener implements View.OnClickListener {
+  public final int index;
+  public final InformationActivity activity;
+
+  public InformationActivityClickListener(InformationActivity activity, int i) {
+    this.index = i;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    int i = this.index;
+    InformationActivity informationActivity = this.activity;
+    switch (i) {
+      case 0:
+        InformationActivity.onCheckClick(informationActivity, view);
+        return;
+      case 1:
+        InformationActivity.onRunClick(informationActivity, view);
+        return;
+      case 2:
+        InformationActivity.onInstallClick(informationActivity, view);
+        return;
+      case 3:
+        InformationActivity.onHandlerDialogClick(informationActivity, view);
+        return;
+      case 4:
+        InformationActivity.onMoreAppsClick(informationActivity, view);
+        return;
+      case 5:
+        InformationActivity.onDownloadClick(informationActivity, view);
+        return;
+      case 6:
+        InformationActivity.onLoadingDialogClick(informationActivity, view);
+        return;
+      // Any index above 6 opens every file in filePath, in list order. An empty list does nothing.
+      default:
+        ArgChecks.checkNotNullParameter(informationActivity, "this$0");
+        int size = informationActivity.filePath.size();
+        for (int i2 = 0; i2 < size; i2++) {
+          File file = (File) informationActivity.filePath.get(i2);
+          informationActivity.openFileInMinecraft(file);
+        }
+        return;
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.jalvilix.app;
+
+/**
+ * An empty style holder that declares no fields and no members.
+ */
+public final class R$style {
+}

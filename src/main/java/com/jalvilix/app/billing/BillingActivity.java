@@ -1,0 +1,703 @@
+package com.jalvilix.app.billing;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.media.n_2;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
+
+import app.one.block.survival.R;
+
+import com.android.billingclient.api.ProxyBillingActivity;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.e_2;
+import com.android.billingclient.api.f0_2;
+import com.android.billingclient.api.h_2;
+import com.android.billingclient.api.j_2;
+import com.android.billingclient.api.l0_2;
+import com.android.billingclient.api.m0_2;
+import com.android.billingclient.api.q_2;
+import com.google.android.gms.internal.play_billing.zzb;
+import com.google.android.gms.internal.play_billing.zzfb;
+
+import app.billing.BillingCompanion;
+import app.billing.BillingManager;
+import app.billing.ButtonClickListener;
+import app.billing.OfferDetails;
+import app.billing.ProductInfo;
+import app.billing.PurchaseResult;
+import app.billing.ViewLookup;
+
+import com.jalvilix.app.ComponentCallback;
+import com.jalvilix.app.ObserverFunctionAdapter;
+
+import app.config.ArgChecks;
+import app.config.Config;
+import app.config.CoroutineLauncher;
+
+import lazy.Lazy;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import org.json.JSONObject;
+
+/**
+ * Paywall screen: it shows the cached offer, and every exit (close, cancel, back, or no offer to
+ * show) goes to the next intent.
+ */
+public final class BillingActivity
+	extends AppCompatActivity
+{
+	public static final String BILLING_EXTRAS = "BILLING_EXTRAS";
+
+	/**
+	 * Resolved on first getValue, which only happens after setContentView in onCreate.
+	 */
+	private final Lazy closeLazy = ArgChecks.lazy(new ViewLookup(this, 1));
+	private final Lazy cancelLazy = ArgChecks.lazy(new ViewLookup(this, 0));
+	private final Lazy tryButtonLazy = ArgChecks.lazy(new ViewLookup(this, 4));
+	private final Lazy infoTextLazy = ArgChecks.lazy(new ViewLookup(this, 2));
+	private final Lazy nextIntentLazy = ArgChecks.lazy(new ViewLookup(this, 3));
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.fragment_billing);
+
+		if (this.getSupportActionBar() != null) {
+			ActionBar supportActionBar = this.getSupportActionBar();
+			if (supportActionBar != null) {
+				supportActionBar.hide();
+			}
+		}
+
+		this.getClose().setOnClickListener(new ButtonClickListener(this, 0));
+		this.getCancel().setOnClickListener(new ButtonClickListener(this, 1));
+		List productIds = BillingManager.productIds;
+		OfferDetails offerDetails = BillingManager.cachedInfo;
+		// Without cached offer details there is nothing to sell, so the screen is skipped and no
+		// click handler or observer is set.
+		ProductInfo productInfo = offerDetails != null ? offerDetails.buildProductInfo(this) : null;
+		if (productInfo == null) {
+			this.toNextActivity();
+		}
+		else {
+			// A null trial selects the label without a free trial; the same test picks the info
+			// text below.
+			this.getTryButton().setText(this.getString(productInfo.trial == null ? R.string.try_no_free : R.string.try_free));
+			BillingActivity activity = this;
+			ProductInfo clickedInfo = productInfo;
+			// Builds the purchase parameters for the offer and launches the Play billing flow.
+			this.getTryButton().setOnClickListener((view) -> {
+				ArgChecks.checkNotNullParameter(activity, "this$0");
+				List productIdList = BillingManager.productIds;
+				String token = clickedInfo.token;
+				ArgChecks.checkNotNullParameter(offerDetails, "product");
+				// A null token or no cached entry for this offer makes the tap do nothing, with no
+				// error shown.
+				if (token != null) {
+					q_2 productDetails = (q_2)BillingManager.cache.get(offerDetails);
+					if (productDetails == null) {
+						return;
+					}
+					else {
+						n_2 paramsBuilder = new n_2(null);
+						paramsBuilder.d = token;
+						paramsBuilder.c = productDetails;
+						// When c.a() is non-null, its field a replaces the token taken from
+						// ProductInfo.
+						if (((q_2)paramsBuilder.c).a() != null) {
+							((q_2)paramsBuilder.c).a().getClass();
+							paramsBuilder.d = ((q_2)paramsBuilder.c).a().a;
+						}
+
+						com.google.android.gms.internal.play_billing.zzm.zzc((q_2)paramsBuilder.c, "ProductDetails is required for constructing ProductDetailsParams.");
+						com.google.android.gms.internal.play_billing.zzm.zzc((String)paramsBuilder.d, "offerToken is required for constructing ProductDetailsParams.");
+						List paramsList = Config.listOf(new h_2(paramsBuilder));
+						ArrayList paramsArrayList = new ArrayList(paramsList);
+						boolean hasParams = !paramsArrayList.isEmpty();
+						if (!hasParams)
+							throw new IllegalArgumentException("Details of the products must be provided.");
+
+						h_2 firstParams = (h_2)paramsArrayList.get(0);
+						// Null entries are rejected; each entry after the first must share the
+						// first one's type, unless it is "play_pass_subs".
+						for (int index = 0; index < paramsArrayList.size(); index++) {
+							h_2 params = (h_2)paramsArrayList.get(index);
+							if (params == null) {
+								throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
+							}
+
+							if (index != 0) {
+								q_2 paramDetails = params.a;
+								if (!paramDetails.d.equals(firstParams.a.d) && !paramDetails.d.equals("play_pass_subs")) {
+									throw new IllegalArgumentException("All products should have same ProductType.");
+								}
+							}
+						}
+
+						// Package names must match across entries unless either side is
+						// "play_pass_subs". The loop also compares the first entry with itself,
+						// which always passes.
+						String packageName = firstParams.a.b.optString("packageName");
+						for (Object o : paramsArrayList) {
+							h_2 otherParams = (h_2)o;
+
+							if (!firstParams.a.d.equals("play_pass_subs") && !otherParams.a.d.equals("play_pass_subs")) {
+								if (!packageName.equals(otherParams.a.b.optString("packageName"))) {
+									throw new IllegalArgumentException("All products must have the same package name.");
+								}
+							}
+						}
+
+						j_2 flowParams = new j_2();
+						// True whenever the first entry has a package name, and that alone makes
+						// the extras check below require client.k.
+						flowParams.a = hasParams && !((h_2)paramsArrayList.get(0)).a.b.optString("packageName").isEmpty();
+						flowParams.b = null;
+						flowParams.c = null;
+						int oldSkuFlag = !TextUtils.isEmpty(null) || !TextUtils.isEmpty(null) ? 1 : 0;
+						boolean hasExternalId = !TextUtils.isEmpty(null);
+						if (oldSkuFlag != 0 && hasExternalId) {
+							throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
+						}
+
+						// All fields are zero or null, so on their own they add no extras and no
+						// proration key.
+						com.android.billingclient.api.i_2 updateParams = new com.android.billingclient.api.i_2();
+						updateParams.c = null;
+						updateParams.a = 0;
+						updateParams.b = 0;
+						updateParams.d = null;
+						flowParams.d = updateParams;
+						// Left empty, so selectedSkus is empty and the extras come from the
+						// product-params branch.
+						flowParams.f = new ArrayList();
+						flowParams.g = false;
+						flowParams.e = com.google.android.gms.internal.play_billing.zzu.zzj(paramsArrayList);
+						// With no client the tap does nothing.
+						com.android.billingclient.api.d billingClient = BillingManager.billingClient;
+						if (billingClient != null) {
+							e_2 client = (e_2)billingClient;
+							boolean isReady = client.b();
+							Handler handler = client.c;
+							n_2 responseSink;
+							com.android.billingclient.api.l_2 result;
+							zzfb event;
+							// When the client is not ready, no request is made; the error goes
+							// through the shared reporting tail.
+							if (!isReady) {
+								responseSink = client.f;
+								result = f0_2.l;
+								event = CoroutineLauncher.buildEvent(2, 2, result);
+							}
+							else {
+								ArrayList selectedSkus = new ArrayList();
+								selectedSkus.addAll(flowParams.f);
+								List productParams = flowParams.e;
+								SkuDetails firstDetails = (SkuDetails)com.google.android.gms.internal.play_billing.zzz.zza(selectedSkus, null);
+								h_2 firstParam = (h_2)com.google.android.gms.internal.play_billing.zzz.zza(productParams, null);
+								String productType;
+								String productId;
+								if (firstDetails != null) {
+									productId = firstDetails.b();
+									productType = firstDetails.b.optString("type");
+								}
+								else {
+									q_2 paramDetail = firstParam.a;
+									productId = paramDetail.c;
+									productType = paramDetail.d;
+								}
+
+								// A subscription needs client.i support; otherwise an error is
+								// reported instead of launching.
+								if (productType.equals("subs") && !client.i) {
+									zzb.zzj("BillingClient", "Current client doesn't support subscriptions.");
+									responseSink = client.f;
+									result = f0_2.n;
+									event = CoroutineLauncher.buildEvent(9, 2, result);
+								}
+								else {
+									com.android.billingclient.api.i_2 currentUpdate;
+									int needsExtras;
+									// Extras are needed if any account or profile id, update
+									// field, package flag or personalization flag is set.
+									if (flowParams.b == null && flowParams.c == null) {
+										currentUpdate = flowParams.d;
+										if (currentUpdate.d == null && currentUpdate.a == 0 && currentUpdate.b == 0 && !flowParams.a && !flowParams.g) {
+											needsExtras = 0;
+										}
+										else {
+											needsExtras = 1;
+										}
+									}
+									else {
+										needsExtras = 1;
+									}
+
+									int code;
+									// Feature checks run in this order, and each failure yields
+									// its own result and event code: extras, multi-item, then
+									// ProductDetails.
+									if (needsExtras != 0 && !client.k) {
+										zzb.zzj("BillingClient", "Current client doesn't support extra params for buy intent.");
+										responseSink = client.f;
+										result = f0_2.h;
+										code = 18;
+										event = CoroutineLauncher.buildEvent(code, 2, result);
+									}
+									else if (selectedSkus.size() > 1 && !client.p) {
+										zzb.zzj("BillingClient", "Current client doesn't support multi-item purchases.");
+										responseSink = client.f;
+										result = f0_2.p;
+										code = 19;
+										event = CoroutineLauncher.buildEvent(code, 2, result);
+									}
+									else if (!productParams.isEmpty() && !client.q) {
+										zzb.zzj("BillingClient", "Current client doesn't support purchases with ProductDetails.");
+										responseSink = client.f;
+										result = f0_2.r;
+										code = 20;
+										event = CoroutineLauncher.buildEvent(code, 2, result);
+									}
+									else {
+										int exitCode;
+										// Failures break out of this block with exitCode and
+										// result set and reach the shared buildEvent; success
+										// returns directly.
+										flow: {
+											Callable callable;
+											// Without client.k, no extras bundle is sent; the
+											// request carries only the product id and type.
+											if (client.k) {
+												boolean pendingEnabled = client.l;
+												boolean altBilling = client.t;
+												Bundle extras = new Bundle();
+												extras.putString("playBillingLibraryVersion", client.b);
+												com.android.billingclient.api.i_2 updateInfo = flowParams.d;
+												int prorationMode = updateInfo.b;
+												// updateInfo.b takes priority over updateInfo.a;
+												// zero means unset, so the key is left out.
+												if (prorationMode != 0) {
+													extras.putInt("prorationMode", prorationMode);
+												}
+												else {
+													int fallbackMode = updateInfo.a;
+													if (fallbackMode != 0) {
+														extras.putInt("prorationMode", fallbackMode);
+													}
+												}
+
+												if (!TextUtils.isEmpty(flowParams.b)) {
+													extras.putString("accountId", flowParams.b);
+												}
+
+												if (!TextUtils.isEmpty(flowParams.c)) {
+													extras.putString("obfuscatedProfileId", flowParams.c);
+												}
+
+												if (flowParams.g) {
+													extras.putBoolean("isOfferPersonalizedByDeveloper", true);
+												}
+
+												if (!TextUtils.isEmpty(null)) {
+													extras.putStringArrayList("skusToReplace", new ArrayList<>(Arrays.asList(new String[]{null})));
+												}
+
+												if (!TextUtils.isEmpty((String)flowParams.d.c)) {
+													extras.putString("oldSkuPurchaseToken", (String)flowParams.d.c);
+												}
+
+												if (!TextUtils.isEmpty(null)) {
+													extras.putString("oldSkuPurchaseId", null);
+												}
+
+												if (!TextUtils.isEmpty((String)flowParams.d.d)) {
+													extras.putString("originalExternalTransactionId", (String)flowParams.d.d);
+												}
+
+												if (!TextUtils.isEmpty(null)) {
+													extras.putString("paymentsPurchaseParams", null);
+												}
+
+												if (pendingEnabled) {
+													extras.putBoolean("enablePendingPurchases", true);
+												}
+
+												if (altBilling) {
+													extras.putBoolean("enableAlternativeBilling", true);
+												}
+
+												if (!selectedSkus.isEmpty()) {
+													ArrayList<String> skuTokens = new ArrayList();
+													ArrayList<String> offerIdTokens = new ArrayList();
+													ArrayList<String> offerIds = new ArrayList();
+													ArrayList<Integer> offerTypes = new ArrayList();
+													ArrayList<String> docIds = new ArrayList();
+													boolean hasOfferIdToken = false;
+													boolean hasOfferId = false;
+													int offerTypeFlags = 0;
+													boolean hasDocId = false;
+
+													// Offer lists get one item per SKU even when the
+													// value is empty, so index i matches SKU i. They are
+													// sent only if at least one value is non-empty.
+													for (Object o : selectedSkus) {
+														SkuDetails skuDetail = (SkuDetails)o;
+
+														JSONObject skuJson;
+														boolean tokenEmpty = skuDetail.b.optString("skuDetailsToken").isEmpty();
+														skuJson = skuDetail.b;
+														if (!tokenEmpty) {
+															skuTokens.add(skuJson.optString("skuDetailsToken"));
+														}
+
+														String offerIdToken = skuJson.optString("offerIdToken");
+														// Falls back to the "offer_id_token" key when
+														// "offerIdToken" is empty.
+														if (offerIdToken.isEmpty()) {
+															offerIdToken = skuJson.optString("offer_id_token");
+														}
+
+														String offerId = skuJson.optString("offer_id");
+														int offerType = skuJson.optInt("offer_type");
+														String docId = skuJson.optString("serializedDocid");
+														offerIdTokens.add(offerIdToken);
+														hasOfferIdToken |= !TextUtils.isEmpty(offerIdToken);
+														offerIds.add(offerId);
+														hasOfferId |= !TextUtils.isEmpty(offerId);
+														offerTypes.add(offerType);
+														offerTypeFlags |= offerType != 0 ? 1 : 0;
+														hasDocId |= !TextUtils.isEmpty(docId);
+														docIds.add(docId);
+													}
+
+													if (!skuTokens.isEmpty()) {
+														extras.putStringArrayList("skuDetailsTokens", skuTokens);
+													}
+
+													if (hasOfferIdToken) {
+														extras.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens);
+													}
+
+													if (hasOfferId) {
+														extras.putStringArrayList("SKU_OFFER_ID_LIST", offerIds);
+													}
+
+													if (offerTypeFlags != 0) {
+														extras.putIntegerArrayList("SKU_OFFER_TYPE_LIST", offerTypes);
+													}
+
+													if (hasDocId) {
+														extras.putStringArrayList("SKU_SERIALIZED_DOCID_LIST", docIds);
+													}
+
+													// The first SKU is the primary item; the rest go to
+													// additionalSkus with their types, in the same
+													// order.
+													if (selectedSkus.size() > 1) {
+														ArrayList<String> additionalSkus = new ArrayList(selectedSkus.size() - 1);
+														ArrayList<String> additionalSkuTypes = new ArrayList(selectedSkus.size() - 1);
+														for (int idx = 1; idx < selectedSkus.size(); idx++) {
+															additionalSkus.add(((SkuDetails)selectedSkus.get(idx)).b());
+															additionalSkuTypes.add(((SkuDetails)selectedSkus.get(idx)).b.optString("type"));
+														}
+
+														extras.putStringArrayList("additionalSkus", additionalSkus);
+														extras.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
+													}
+												}
+												else {
+													ArrayList<String> additionalSkus = new ArrayList(productParams.size() - 1);
+													ArrayList<String> additionalSkuTypes = new ArrayList(productParams.size() - 1);
+													ArrayList<String> skuTokens = new ArrayList();
+													ArrayList<String> offerIdTokens = new ArrayList();
+													ArrayList<String> docIds = new ArrayList();
+
+													for (int idx = 0; idx < productParams.size(); idx++) {
+														h_2 param = (h_2)productParams.get(idx);
+														q_2 detail = param.a;
+														// Tokens and doc ids skip empty values, so unlike
+														// offerIdTokens they need not line up with
+														// productParams by index.
+														if (!detail.g.isEmpty()) {
+															skuTokens.add(detail.g);
+														}
+
+														offerIdTokens.add(param.b);
+														String docIdValue = detail.h;
+														if (!TextUtils.isEmpty(docIdValue)) {
+															docIds.add(docIdValue);
+														}
+
+														if (idx > 0) {
+															additionalSkus.add(((h_2)productParams.get(idx)).a.c);
+															additionalSkuTypes.add(((h_2)productParams.get(idx)).a.d);
+														}
+													}
+
+													// Always put on this branch, so the check below
+													// requires client.n for every ProductDetails
+													// purchase.
+													extras.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens);
+													if (!skuTokens.isEmpty()) {
+														extras.putStringArrayList("skuDetailsTokens", skuTokens);
+													}
+
+													if (!docIds.isEmpty()) {
+														extras.putStringArrayList("SKU_SERIALIZED_DOCID_LIST", docIds);
+													}
+
+													if (!additionalSkus.isEmpty()) {
+														extras.putStringArrayList("additionalSkus", additionalSkus);
+														extras.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
+													}
+												}
+
+												// Stops before any request when the offer-token list
+												// is present but client.n is off.
+												if (extras.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !client.n) {
+													responseSink = client.f;
+													result = f0_2.q;
+													exitCode = 21;
+													break flow;
+												}
+
+												JSONObject skuJson;
+												String skuPackageName;
+												int hasSkuPackage;
+												// The package name comes from the first SkuDetails
+												// if it has one, else from the first product param;
+												// hasSkuPackage then affects the mode.
+												if (firstDetails != null && !TextUtils.isEmpty((skuJson = firstDetails.b).optString("packageName"))) {
+													skuPackageName = skuJson.optString("packageName");
+													extras.putString("skuPackageName", skuPackageName);
+													hasSkuPackage = 1;
+												}
+												else if (firstParam != null) {
+													q_2 detail = firstParam.a;
+													if (!TextUtils.isEmpty(detail.b.optString("packageName"))) {
+														skuPackageName = detail.b.optString("packageName");
+														extras.putString("skuPackageName", skuPackageName);
+														hasSkuPackage = 1;
+													}
+													else {
+														hasSkuPackage = 0;
+													}
+												}
+												else {
+													hasSkuPackage = 0;
+												}
+
+												if (!TextUtils.isEmpty(null)) {
+													extras.putString("accountName", null);
+												}
+
+												// The proxy package is read from this activity's own
+												// intent. Its version name, or "package not found",
+												// is sent with it; a missing intent is only logged.
+												Intent intent = activity.getIntent();
+												if (intent == null) {
+													zzb.zzj("BillingClient", "Activity's intent is null.");
+												}
+												else if (!TextUtils.isEmpty(intent.getStringExtra("PROXY_PACKAGE"))) {
+													String proxyPackage = intent.getStringExtra("PROXY_PACKAGE");
+													extras.putString("proxyPackage", proxyPackage);
+
+													try {
+														extras.putString("proxyPackageVersion", client.e.getPackageManager().getPackageInfo(proxyPackage, 0).versionName);
+													}
+													catch (PackageManager.NameNotFoundException notFound) {
+														extras.putString("proxyPackageVersion", "package not found");
+													}
+												}
+
+												int mode;
+												// The mode is picked by capability, in priority
+												// order: ProductDetails support, package support,
+												// client.l, then the base mode.
+												if (client.q && !productParams.isEmpty()) {
+													mode = 17;
+												}
+												else if (client.o && hasSkuPackage != 0) {
+													mode = 15;
+												}
+												else if (client.l) {
+													mode = 9;
+												}
+												else {
+													mode = 6;
+												}
+
+												callable = new m0_2(client, mode, productId, productType, flowParams, extras);
+											}
+											else {
+												callable = new l0_2(client, productId, productType, 2);
+											}
+
+											// The click handler waits here up to 5000 ms for the
+											// response bundle.
+											Future future = client.i(callable, 5000L, null, handler);
+											Exception timeoutEx;
+											launch: {
+												try {
+													try {
+														Bundle response = (Bundle)future.get(5000L, TimeUnit.MILLISECONDS);
+														int responseCode = zzb.zzb(response, "BillingClient");
+														String responseMessage = zzb.zzf(response, "BillingClient");
+														// A nonzero code builds an error result from the
+														// response code and message, logs the event, and
+														// posts the result unless the thread was
+														// interrupted.
+														if (responseCode != 0) {
+															zzb.zzj("BillingClient", "Unable to buy item, Error response code: " + responseCode);
+															com.android.billingclient.api.k_2 builder = com.android.billingclient.api.l_2.a();
+															builder.b = responseCode;
+															builder.c = responseMessage;
+															com.android.billingclient.api.l_2 errorResult = builder.a();
+															client.f.w(CoroutineLauncher.buildEvent(3, 2, errorResult));
+															if (Thread.interrupted()) {
+																return;
+															}
+
+															handler.post(new android.support.v4.media.j_2(client, errorResult, 7));
+															return;
+														}
+
+														// On success the BUY_INTENT is handed to
+														// ProxyBillingActivity, and this handler reports
+														// nothing further.
+														Intent intent = new Intent(activity, ProxyBillingActivity.class);
+														intent.putExtra("BUY_INTENT", (PendingIntent)response.getParcelable("BUY_INTENT"));
+														activity.startActivity(intent);
+													}
+													catch (TimeoutException e) {
+														timeoutEx = e;
+														break launch;
+													}
+													catch (CancellationException e) {
+														timeoutEx = e;
+														break launch;
+													}
+												}
+												catch (Exception e) {
+													zzb.zzk("BillingClient", "Exception while launching billing flow. Try to reconnect", e);
+													responseSink = client.f;
+													result = f0_2.l;
+													exitCode = 5;
+													break flow;
+												}
+
+												com.android.billingclient.api.l_2 defaultResult = f0_2.a;
+												return;
+											}
+
+											zzb.zzk("BillingClient", "Time out while launching billing flow. Try to reconnect", timeoutEx);
+											responseSink = client.f;
+											result = f0_2.m;
+											exitCode = 4;
+										}
+
+										event = CoroutineLauncher.buildEvent(exitCode, 2, result);
+									}
+								}
+							}
+
+							// Shared tail for every failure: record the event, then post the
+							// result to the client's handler unless the thread was interrupted.
+							responseSink.w(event);
+							if (!Thread.interrupted()) {
+								handler.post(new android.support.v4.media.j_2(client, result, 7));
+							}
+						}
+					}
+				}
+			});
+			ComponentCallback callback = new ComponentCallback(this, 2);
+			LiveData purchaseStatus = BillingManager.purchaseStatus;
+			// Observation is tied to this activity's lifecycle, so it stops when the activity is
+			// destroyed.
+			purchaseStatus.observe(this, new ObserverFunctionAdapter(1, callback));
+			// The argument order must match the string resources: cost then period, with trial
+			// first in the trial variant.
+			this.getInfoText().setText(productInfo.trial == null ? this.getString(R.string.try_info, productInfo.cost, productInfo.period) : this.getString(R.string.try_info_with_trial, productInfo.trial, productInfo.cost, productInfo.period));
+		}
+	}
+
+	private final View getClose() {
+		return (View)this.closeLazy.getValue();
+	}
+
+	/**
+	 * Static entry point; like onCancelClick it ends in toNextActivity.
+	 */
+	public static final void onCloseClick(BillingActivity $this, View it) {
+		handleClose($this, it);
+	}
+
+	private final View getCancel() {
+		return (View)this.cancelLazy.getValue();
+	}
+
+	public static final void onCancelClick(BillingActivity $this, View it) {
+		handleCancel($this, it);
+	}
+
+	private final TextView getTryButton() {
+		return (TextView)this.tryButtonLazy.getValue();
+	}
+
+	private final TextView getInfoText() {
+		return (TextView)this.infoTextLazy.getValue();
+	}
+
+	private final Intent getNextIntent() {
+		return (Intent)this.nextIntentLazy.getValue();
+	}
+
+	/**
+	 * Every exit goes through here. finish follows the start so that back does not return to this
+	 * screen.
+	 */
+	public final void toNextActivity() {
+		this.startActivity(this.getNextIntent());
+		this.finish();
+	}
+
+	private static final void handleClose(BillingActivity this$0, View it) {
+		ArgChecks.checkNotNullParameter(this$0, "this$0");
+		this$0.toNextActivity();
+	}
+
+	private static final void handleCancel(BillingActivity this$0, View it) {
+		ArgChecks.checkNotNullParameter(this$0, "this$0");
+		this$0.toNextActivity();
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		// The default back handling runs first; the next screen is still started, so back acts
+		// like close and cancel.
+		this.toNextActivity();
+	}
+
+	public static final BillingCompanion Companion = new BillingCompanion();
+
+}

@@ -1,0 +1,6 @@
+package defaults;
+
+public abstract class Defaults {
+   public static final DefaultMaps instance = new DefaultMaps();
+
+}
