@@ -2,10 +2,10 @@ package defaults;
 
 import java.util.Map;
 
-import collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 public final class DefaultMaps {
-   public final Map values = EmptyMap.INSTANCE;
+   public final Map values = MapsKt.emptyMap();
 
    public final Map keys = this.values;
 

@@ -18,8 +18,7 @@ import java.util.List;
 
 import app.config.ArgChecks;
 
-import collections.IterableExtensions;
-import collections.ListExtensions;
+import kotlin.collections.CollectionsKt;
 
 public final class BillingListener implements com.android.billingclient.api.f_2, u_2, r_2, Application.ActivityLifecycleCallbacks, t_2 {
    public static final BillingListener INSTANCE = new BillingListener();
@@ -99,17 +98,17 @@ public final class BillingListener implements com.android.billingclient.api.f_2,
       ArgChecks.checkNotNullParameter(billingResult, "p0");
       List productIds = BillingManager.productIds;
       BillingManager.queryInProgress = billingResult.a == 0;
-      q_2 productDetails = (q_2)ListExtensions.firstOrNull(productDetailsList);
+      q_2 productDetails = (q_2)CollectionsKt.firstOrNull(productDetailsList);
       if (productDetails != null) {
          Iterable offers = productDetails.i;
          ArrayList offerList;
          if (offers != null) {
-            offerList = new ArrayList(IterableExtensions.sizeOrDefault(offers, 10));
+            offerList = new ArrayList(CollectionsKt.collectionSizeOrDefault(offers, 10));
 
             for (p_2 offer : (Iterable<p_2>)offers) {
                ArrayList phaseList = offer.c.a;
                ArgChecks.checkNotNullExpression(phaseList, "getPricingPhaseList(...)");
-               ArrayList phases = new ArrayList(IterableExtensions.sizeOrDefault(phaseList, 10));
+               ArrayList phases = new ArrayList(CollectionsKt.collectionSizeOrDefault(phaseList, 10));
 
                for (o_2 pricingPhase : (ArrayList<o_2>)phaseList) {
                   int recurrence = pricingPhase.d;

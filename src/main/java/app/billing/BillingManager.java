@@ -20,12 +20,9 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import app.ads.core.AdHelper;
-
-import app.config.Config;
+import kotlin.collections.CollectionsKt;
 import app.config.CoroutineLauncher;
 
-import collections.IterableExtensions;
 
 import org.json.JSONObject;
 
@@ -40,7 +37,7 @@ public abstract class BillingManager {
 
    public static OfferDetails cachedInfo;
 
-   public static final List productIds = Config.listOf("noads");
+   public static final List productIds = CollectionsKt.listOf("noads");
 
    public static final ArrayList productDetailsParams;
 
@@ -50,7 +47,7 @@ public abstract class BillingManager {
 
    static {
       Iterable ids = (Iterable)productIds;
-      ArrayList params = new ArrayList(IterableExtensions.sizeOrDefault(ids, 10));
+      ArrayList params = new ArrayList(CollectionsKt.collectionSizeOrDefault(ids, 10));
 
       for (String productId : (Iterable<String>)ids) {
          v_2 productBuilder = new v_2(0);
@@ -83,22 +80,22 @@ public abstract class BillingManager {
             if (!clientImpl.b()) {
                n_2 logger = clientImpl.f;
                com.android.billingclient.api.l_2 result = f0_2.l;
-               logger.w(CoroutineLauncher.buildEntry(2, 3, result));
+               logger.w(CoroutineLauncher.buildBillingEvent(2, 3, result));
                listener.b(result);
             } else if (TextUtils.isEmpty(params.b)) {
                zzb.zzj("BillingClient", "Please provide a valid purchase token.");
                n_2 logger = clientImpl.f;
                com.android.billingclient.api.l_2 result = f0_2.i;
-               logger.w(CoroutineLauncher.buildEntry(26, 3, result));
+               logger.w(CoroutineLauncher.buildBillingEvent(26, 3, result));
                listener.b(result);
             } else if (!clientImpl.l) {
                n_2 logger = clientImpl.f;
                com.android.billingclient.api.l_2 result = f0_2.b;
-               logger.w(CoroutineLauncher.buildEntry(27, 3, result));
+               logger.w(CoroutineLauncher.buildBillingEvent(27, 3, result));
                listener.b(result);
             } else if (clientImpl.i(new l0_2(clientImpl, params, listener, 1), 30000L, new android.support.v4.media.j_2(clientImpl, listener, 3), clientImpl.f()) == null) {
                com.android.billingclient.api.l_2 result = clientImpl.g();
-               clientImpl.f.w(CoroutineLauncher.buildEntry(25, 3, result));
+               clientImpl.f.w(CoroutineLauncher.buildBillingEvent(25, 3, result));
                listener.b(result);
             }
          }
@@ -121,7 +118,7 @@ public abstract class BillingManager {
 
          if (!queryInProgress && cachedInfo == null) {
             queryInProgress = true;
-            AdHelper paramsBuilder = new AdHelper();
+            x_2.Builder paramsBuilder = new x_2.Builder();
             ArrayList productList = productDetailsParams;
             if (productList != null && !productList.isEmpty()) {
                HashSet productTypes = new HashSet();
@@ -143,17 +140,17 @@ public abstract class BillingManager {
                      if (!clientImpl.b()) {
                         n_2 logger = clientImpl.f;
                         result = f0_2.l;
-                        logger.w(CoroutineLauncher.buildEntry(2, 7, result));
+                        logger.w(CoroutineLauncher.buildBillingEvent(2, 7, result));
                         details = new ArrayList();
                      } else if (!clientImpl.q) {
                         zzb.zzj("BillingClient", "Querying product details is not supported.");
                         n_2 logger = clientImpl.f;
                         result = f0_2.r;
-                        logger.w(CoroutineLauncher.buildEntry(20, 7, result));
+                        logger.w(CoroutineLauncher.buildBillingEvent(20, 7, result));
                         details = new ArrayList();
                      } else if (clientImpl.i(new l0_2(clientImpl, queryParams, listener, 0), 30000L, new android.support.v4.media.j_2(clientImpl, listener, 1), clientImpl.f()) == null) {
                         result = clientImpl.g();
-                        clientImpl.f.w(CoroutineLauncher.buildEntry(25, 7, result));
+                        clientImpl.f.w(CoroutineLauncher.buildBillingEvent(25, 7, result));
                         details = new ArrayList();
                      } else {
                         return;

@@ -9,7 +9,8 @@ import java.util.List;
 
 import app.config.ArgChecks;
 
-import collections.ListExtensions;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class OfferDetails {
 
@@ -25,9 +26,9 @@ public final class OfferDetails {
       if (period == null) {
          return null;
       } else {
-         String amountText = period.substring(1, text.StringExtensions.lastIndex(period));
+         String amountText = period.substring(1, StringsKt.getLastIndex(period));
          ArgChecks.checkNotNullExpression(amountText, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-         Integer parsedAmount = text.StringParsing.toIntOrNull(amountText);
+         Integer parsedAmount = StringsKt.toIntOrNull(amountText);
          int amount;
          if (parsedAmount != null) {
             amount = parsedAmount;
@@ -35,7 +36,7 @@ public final class OfferDetails {
             amount = 0;
          }
 
-         int unit = period.charAt(text.StringExtensions.lastIndex(period));
+         int unit = period.charAt(StringsKt.getLastIndex(period));
          int pluralsId;
          if (unit == 68) {
             pluralsId = R.plurals.days;
@@ -56,22 +57,22 @@ public final class OfferDetails {
       if (offers == null) {
          return null;
       } else {
-         SubscriptionOffer firstOffer = (SubscriptionOffer)ListExtensions.getOrNull(0, offers);
+         SubscriptionOffer firstOffer = (SubscriptionOffer)CollectionsKt.getOrNull(offers, 0);
          PricingPhases firstPhases;
          List firstPhaseList;
          PricingPhase firstPhase;
          if (firstOffer != null && (firstPhases = firstOffer.pricingPhases) != null && (firstPhaseList = firstPhases.phases) != null) {
-            firstPhase = (PricingPhase)ListExtensions.getOrNull(0, firstPhaseList);
+            firstPhase = (PricingPhase)CollectionsKt.getOrNull(firstPhaseList, 0);
          } else {
             firstPhase = null;
          }
 
-         SubscriptionOffer sameOffer = (SubscriptionOffer)ListExtensions.getOrNull(0, offers);
+         SubscriptionOffer sameOffer = (SubscriptionOffer)CollectionsKt.getOrNull(offers, 0);
          PricingPhases secondPhases;
          List secondPhaseList;
          PricingPhase secondPhase;
          if (sameOffer != null && (secondPhases = sameOffer.pricingPhases) != null && (secondPhaseList = secondPhases.phases) != null) {
-            secondPhase = (PricingPhase)ListExtensions.getOrNull(1, secondPhaseList);
+            secondPhase = (PricingPhase)CollectionsKt.getOrNull(secondPhaseList, 1);
          } else {
             secondPhase = null;
          }
@@ -116,7 +117,7 @@ public final class OfferDetails {
             if (value == null) {
                return null;
             } else {
-               SubscriptionOffer offer = (SubscriptionOffer)ListExtensions.firstOrNull(offers);
+               SubscriptionOffer offer = (SubscriptionOffer)CollectionsKt.firstOrNull(offers);
                if (offer != null) {
                   String offerToken = offer.offerToken;
                   if (offerToken != null) {

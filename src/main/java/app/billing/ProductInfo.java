@@ -2,8 +2,6 @@ package app.billing;
 
 import app.config.ArgChecks;
 
-import format.TaskRunner;
-
 public final class ProductInfo {
 
    public final String trial;
@@ -52,12 +50,12 @@ public final class ProductInfo {
          trialHash = trial.hashCode();
       }
 
-      return this.token.hashCode() + androidx.fragment.app.i_2.g(this.period, androidx.fragment.app.i_2.g(this.cost, trialHash * 31, 31), 31);
+      return this.token.hashCode() + (this.period.hashCode() + (this.cost.hashCode() + trialHash * 31) * 31) * 31;
    }
 
    @Override
    public final String toString() {
       StringBuilder builder = (new StringBuilder("ProductInfo(trial=")).append(this.trial).append(", cost=").append(this.cost).append(", period=").append(this.period).append(", token=");
-      return TaskRunner.appendAndBuild(builder, this.token, ")");
+      return builder.append(this.token).append(")").toString();
    }
 }

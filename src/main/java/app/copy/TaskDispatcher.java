@@ -1,33 +1,7 @@
 package app.copy;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
-
-import com.onesignal.a4_2;
-import com.onesignal.i4_2;
-
-import app.parsers.h8_2;
-
-import com.yandex.div.core.view2.n_2;
-
-import callbacks.MessageCallback;
-
-import tasks.FirstTask;
-
-import jobs.SecondTask;
-
-import runner.TaskRunner;
-
-import app.config.ArgChecks;
-
-import app.config.EventTracker;
-
-import app.billing.BillingFlow;
-import app.billing.BillingCallback;
-import app.billing.ConnectedBillingFlow;
-import app.billing.FallbackBillingFlow;
 
 import com.jalvilix.app.CopyProgressListener;
 
@@ -37,12 +11,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The meaning of the untyped fields depends on kind, and each method casts them for one kind only.
@@ -58,125 +27,13 @@ public final class TaskDispatcher {
 
     public static TaskDispatcher sharedInstance;
 
-
-    // The kind decides what each of the untyped fields holds.
-    public TaskDispatcher(int kind) {
-        this.kind = kind;
-        // Kinds 4 and 5 use a single-thread executor (core 1, max 1) over an unbounded queue, so
-        // tasks run one at a time in submission order. The default kind keeps its deque in
-        // current, not in queue.
-        switch (kind) {
-            case 4:
-                this.queue = new ArrayDeque<FirstTask>();
-                this.current = null;
-                LinkedBlockingQueue<Runnable> first = new LinkedBlockingQueue<>();
-                this.primary = first;
-                this.secondary = new ThreadPoolExecutor(1, 1, 1L, TimeUnit.SECONDS, first);
-                break;
-            case 1:
-                this.secondary = null;
-                this.queue = new ArrayList<>();
-                this.current = null;
-                this.primary = "";
-                break;
-            case 5:
-                this.queue = new ArrayDeque<SecondTask>();
-                this.current = null;
-                LinkedBlockingQueue<Runnable> second = new LinkedBlockingQueue<>();
-                this.primary = second;
-                this.secondary = new ThreadPoolExecutor(1, 1, 1L, TimeUnit.SECONDS, second);
-                break;
-            case 2:
-                // primary is the monitor that flushPending locks on.
-                this.primary = new Object();
-                this.secondary = new Handler(Looper.getMainLooper(), new MessageCallback(this));
-                break;
-            default:
-                this.primary = null;
-                this.secondary = null;
-                this.queue = null;
-                this.current = new ArrayDeque<>();
-                break;
-        }
-    }
+    // Set by the asset copy: the asset folder to copy and the folder it goes to.
+    public String assetDir;
+    public String destDir;
 
     public TaskDispatcher(Context context) {
         this.kind = 8;
         this.secondary = context;
-    }
-
-    public TaskDispatcher(a4_2 logger, a4_2 apiClient, i4_2 dataSource, a4_2 repository) {
-        this.kind = 6;
-        this.queue = logger;
-        this.current = apiClient;
-        // queue and current are assigned before these checks. A null dataSource or repository
-        // throws before primary is built.
-        ArgChecks.checkNotNull(dataSource);
-        ArgChecks.checkNotNull(repository);
-        this.primary = new com.android.billingclient.api.c_2(logger, dataSource, repository);
-    }
-
-    public TaskDispatcher(n_2 divView, h8_2 div, v4.n_2 divActionBinder) {
-        this.kind = 9;
-        this.primary = divView;
-        this.secondary = div;
-        this.queue = divActionBinder;
-    }
-
-    public TaskDispatcher(EventTracker tracker) {
-        this.kind = 7;
-        this.secondary = new AtomicBoolean();
-        this.queue = new com.android.billingclient.api.c0_2(this, 10);
-        this.primary = tracker;
-    }
-
-    public static synchronized TaskDispatcher getInstance() {
-        if (sharedInstance == null) {
-            sharedInstance = new TaskDispatcher(0);
-        }
-        return sharedInstance;
-    }
-
-    /**
-     * Only kind 4 takes FirstTask; every other kind is treated as SecondTask. current becomes null
-     * once the deque is empty, so the next enqueue starts work straight away.
-     */
-    public final void runNext() {
-        switch (kind) {
-            case 4: {
-                FirstTask t = (FirstTask) ((ArrayDeque) queue).poll();
-                current = t;
-                if (t != null) {
-                    t.executeOnExecutor((ThreadPoolExecutor) secondary);
-                }
-                break;
-            }
-            default: {
-                SecondTask t = (SecondTask) ((ArrayDeque) queue).poll();
-                current = t;
-                if (t != null) {
-                    t.executeOnExecutor((ThreadPoolExecutor) secondary);
-                }
-                break;
-            }
-        }
-    }
-
-    public final void enqueue(FirstTask task) {
-        task.dispatcher = this;
-        ((ArrayDeque<FirstTask>) queue).add(task);
-        // A task starts at once only when nothing is current; otherwise it waits in the deque.
-        if (((FirstTask) current) == null) {
-            runNext();
-        }
-    }
-
-    public final void enqueue(SecondTask task) {
-        task.dispatcher = this;
-        ((ArrayDeque<SecondTask>) queue).add(task);
-        if (((SecondTask) current) == null) {
-            runNext();
-        }
     }
 
     /**
@@ -195,13 +52,6 @@ public final class TaskDispatcher {
                 }
             }
         }
-    }
-
-    public final BillingFlow buildBillingFlow() {
-        if (((com.android.billingclient.api.c_2) primary).k()) {
-            return new ConnectedBillingFlow((a4_2) queue, (com.android.billingclient.api.c_2) primary, new BillingCallback((a4_2) current, 1));
-        }
-        return new FallbackBillingFlow((a4_2) queue, (com.android.billingclient.api.c_2) primary, new BillingCallback((a4_2) current, 0));
     }
 
     /**
@@ -228,30 +78,6 @@ public final class TaskDispatcher {
             }
         }
         return list;
-    }
-
-    // Reuses the existing flow only while its type still matches the connection state.
-    public final BillingFlow resolveBillingFlow() {
-        BillingFlow flow;
-        if (((BillingFlow) secondary) != null) {
-            BillingFlow existing;
-            // The existing flow is kept when k() is false and it is a FallbackBillingFlow, or when
-            // k() is true and it is a ConnectedBillingFlow.
-            if (((com.android.billingclient.api.c_2) primary).k() || !(((BillingFlow) secondary) instanceof FallbackBillingFlow)) {
-                if (!((com.android.billingclient.api.c_2) primary).k()) {
-                    return buildBillingFlow();
-                }
-                if (!(((BillingFlow) secondary) instanceof ConnectedBillingFlow)) {
-                    return buildBillingFlow();
-                }
-            }
-            existing = (BillingFlow) secondary;
-            ArgChecks.checkNotNull(existing);
-            flow = existing;
-        } else {
-            flow = buildBillingFlow();
-        }
-        return flow;
     }
 
     public final boolean hasNetworkStatePermission(Context context) {
@@ -287,15 +113,6 @@ public final class TaskDispatcher {
             Log.d("FirebaseMessaging", "Missing Permission: android.permission.WAKE_LOCK this should normally be included by the manifest merger, but may needed to be manually added to your manifest");
         }
         return ((Boolean) secondary).booleanValue();
-    }
-
-
-    public final void flushPending() {
-        // Requires primary to be non-null (kind 2); synchronized on null throws
-        // NullPointerException.
-        synchronized (primary) {
-            TaskRunner.process(queue);
-        }
     }
 
     /**

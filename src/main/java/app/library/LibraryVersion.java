@@ -1,7 +1,5 @@
 package app.library;
 
-import text.TaskRunner;
-
 public final class LibraryVersion {
 
     public final String libraryName;
@@ -42,6 +40,6 @@ public final class LibraryVersion {
 
     @Override
     public String toString() {
-        return TaskRunner.concat(new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version="), version, "}");
+        return new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version=").append(version).append("}").toString();
     }
 }

@@ -8,8 +8,7 @@ class FunctionFlowCollector<T>(
 ) : FlowCollector<T>,
     FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override suspend fun emit(value: T) {
         function(value)

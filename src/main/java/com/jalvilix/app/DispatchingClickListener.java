@@ -27,13 +27,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 0:
                 // The target and extra must match the casts for this type. Otherwise the click
                 // throws ClassCastException.
-                InformationActivity.onRatingBillingClick((InformationActivity) target, (MutableLiveData) extra, view);
+                InformationActivity.handleRatingBilling((InformationActivity) target, (MutableLiveData) extra, view);
                 return;
             case 1:
                 RecyclerAppsAdapter.ItemsViewHoled.onItemClicked((RecyclerAppsModel) target, (RecyclerAppsAdapter) extra, view);
                 return;
             default:
-                NeedUpdateFragment.onUpdateClick((NeedUpdateFragment) target, (String) extra, view);
+                NeedUpdateFragment.dispatchUpdateClick((NeedUpdateFragment) target, (String) extra, view);
         }
     }
 }

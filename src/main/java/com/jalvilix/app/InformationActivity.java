@@ -45,9 +45,10 @@ import ads.ShowInterstitialBlock;
 import app.billing.BillingManager;
 import app.billing.OfferDetails;
 import app.billing.ProductInfo;
-import billing.PurchaseStatus;
+import app.billing.PurchaseResult;
 
-import app.config.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import rating.RatingDialogCallback;
 
@@ -64,6 +65,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -395,7 +397,8 @@ public final class InformationActivity extends CanRequestPermissions implements 
         button.setText(getString(R.string.btn_check));
         button.setOnClickListener((view) -> handleCheckClick(this, view));
         // The copy loop runs inside this call, so filePath is filled before a later Check click
-        // leads to toRun.
+        // leads to toRun. The dialog's progress views must exist before it reports.
+        showLoadingDialog(getString(R.string.check_title));
         this.copyAssetsFilesToDownloads();
         currentStatus = statusCheck;
     }
@@ -423,9 +426,9 @@ public final class InformationActivity extends CanRequestPermissions implements 
         }
         String a = patch + "/data";
         dispatcher.destDir = a;
-        dispatcher.listener = new CopyProgressListener(this);
+        dispatcher.current = new CopyProgressListener(this);
 
-        Context context = (Context) dispatcher.context;
+        Context context = (Context) dispatcher.secondary;
         String assetDir = (String) dispatcher.assetDir;
         if (assetDir == null) {
             assetDir = "";
@@ -435,7 +438,7 @@ public final class InformationActivity extends CanRequestPermissions implements 
         }
 
         ArrayList<String> pending = dispatcher.listAssetFiles(context, assetDir, null);
-        CopyProgressListener pendingListener = (CopyProgressListener) dispatcher.listener;
+        CopyProgressListener pendingListener = (CopyProgressListener) dispatcher.current;
         if (pendingListener != null) {
             Log.d(pendingListener.activity.getTag(), "pending: " + pending);
         }
@@ -457,17 +460,17 @@ public final class InformationActivity extends CanRequestPermissions implements 
             try {
                 // A null file or a false copyStream ends the copy without an error callback, and
                 // nothing copied so far reaches filePath.
-                if (file == null || !dispatcher.copyStream(file, context.getAssets().open(name))) {
+                if (file == null || !dispatcher.copyStreamToFile(file, context.getAssets().open(name))) {
                     return;
                 }
-                CopyProgressListener progressListener = (CopyProgressListener) dispatcher.listener;
+                CopyProgressListener progressListener = (CopyProgressListener) dispatcher.current;
                 if (progressListener != null) {
-                    progressListener.onProgress(dispatcher, file, (i + 1) * 100 / size);
+                    progressListener.onCopyProgress(dispatcher, file, (i + 1) * 100 / size);
                 }
             } catch (IOException e) {
-                CopyProgressListener errorListener = (CopyProgressListener) dispatcher.listener;
+                CopyProgressListener errorListener = (CopyProgressListener) dispatcher.current;
                 if (errorListener != null) {
-                    errorListener.onError(dispatcher, e);
+                    errorListener.onCopyError(dispatcher, e);
                 }
                 return;
             }
@@ -477,7 +480,7 @@ public final class InformationActivity extends CanRequestPermissions implements 
         }
 
         // Files reach filePath only through the listener, which is always set above.
-        CopyProgressListener doneListener = (CopyProgressListener) dispatcher.listener;
+        CopyProgressListener doneListener = (CopyProgressListener) dispatcher.current;
         if (doneListener != null) {
             InformationActivity activity = doneListener.activity;
             Log.d(activity.getTag(), "completed: " + copied);
@@ -628,20 +631,20 @@ public final class InformationActivity extends CanRequestPermissions implements 
     /**
      * The billing view is hidden only once the interstitial step finishes.
      */
-    private static void handleRatingBilling(InformationActivity activity, MutableLiveData<Boolean> showBillingView, View zero) {
+    static void handleRatingBilling(InformationActivity activity, MutableLiveData<Boolean> showBillingView, View zero) {
         AdManager.INSTANCE.showInterstitialThen(activity, host -> {
             showBillingView.setValue(false);
-            activity.toDownload();
+            new TaggedFunction0(0, activity, showBillingView).invoke();
 
             return Unit.INSTANCE;
         });
     }
 
-    private static void handleMoreApps(InformationActivity activity, View view) {
+    static void handleMoreApps(InformationActivity activity, View view) {
         activity.goToMoreApps();
     }
 
-    private static void handleRunClick(InformationActivity activity, View view) {
+    static void handleRunClick(InformationActivity activity, View view) {
         Function1<Activity, Unit> openFile = host -> {
             // get(0) throws IndexOutOfBoundsException when the copy added no files.
             activity.openFileInMinecraft(activity.filePath.get(0));
@@ -649,19 +652,19 @@ public final class InformationActivity extends CanRequestPermissions implements 
         };
         // Show an interstitial first unless ads are skipped or the user has purchased
         if (!AdManager.INSTANCE.shouldSkipAd()
-                && BillingManager.purchaseStatus.getValue() != PurchaseStatus.Yes) {
-            CoroutineLauncher.launch(
+                && BillingManager.purchaseStatus.getValue() != PurchaseResult.Yes) {
+            BuildersKt.launch(
                 LifecycleOwnerKt.getLifecycleScope(activity),
-                null,
-                new ShowInterstitialBlock(activity, openFile, null),
-                3
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new ShowInterstitialBlock(activity, openFile, null)
             );
         } else {
             openFile.invoke(activity);
         }
     }
 
-    private static void handleInstallClick(InformationActivity activity, View view) {
+    static void handleInstallClick(InformationActivity activity, View view) {
         AdManager.INSTANCE.showInterstitialThen(
             activity,
             host -> {
@@ -672,7 +675,7 @@ public final class InformationActivity extends CanRequestPermissions implements 
         );
     }
 
-    private static void handleHandlerDialogClick(InformationActivity activity, View view) {
+    static void handleHandlerDialogClick(InformationActivity activity, View view) {
         AdManager.INSTANCE.showInterstitialThen(activity, host -> {
             activity.toRun();
 
@@ -680,7 +683,7 @@ public final class InformationActivity extends CanRequestPermissions implements 
         });
     }
 
-    private static void handleCheckClick(InformationActivity activity, View view) {
+    static void handleCheckClick(InformationActivity activity, View view) {
         AdManager.INSTANCE.showInterstitialThen(
             activity,
             host -> {
@@ -695,9 +698,9 @@ public final class InformationActivity extends CanRequestPermissions implements 
      * Forwards to BillingActivity only when not purchased and an offer is cached. An unset status
      * also falls to the else branch, which reopens this activity directly.
      */
-    private static void handleBillingClick(AppCompatActivity activity, View zero) {
+    public static void handleBillingClick(AppCompatActivity activity, View zero) {
         Intent extras = new Intent(activity, InformationActivity.class);
-        boolean canForward = BillingManager.purchaseStatus.getValue() == PurchaseStatus.Not
+        boolean canForward = BillingManager.purchaseStatus.getValue() == PurchaseResult.Not
             && BillingManager.cachedInfo != null;
 
         if (canForward) {
@@ -710,7 +713,7 @@ public final class InformationActivity extends CanRequestPermissions implements 
         }
     }
 
-    private static void handleDownloadClick(InformationActivity activity, View zero) {
+    static void handleDownloadClick(InformationActivity activity, View zero) {
         // The request is only started here. The step advances through the interstitial without
         // waiting for the user's answer.
         activity.checkUsesPermissions();
@@ -725,7 +728,7 @@ public final class InformationActivity extends CanRequestPermissions implements 
         );
     }
 
-    private static void handleLoadingDialogClick(InformationActivity activity, View view) {
+    static void handleLoadingDialogClick(InformationActivity activity, View view) {
         AdManager.INSTANCE.showInterstitialThen(
             activity,
             host -> {

@@ -25,25 +25,25 @@ public final class InformationActivityClickListener implements View.OnClickListe
     InformationActivity informationActivity = this.activity;
     switch (i) {
       case 0:
-        InformationActivity.onCheckClick(informationActivity, view);
+        InformationActivity.handleCheckClick(informationActivity, view);
         return;
       case 1:
-        InformationActivity.onRunClick(informationActivity, view);
+        InformationActivity.handleRunClick(informationActivity, view);
         return;
       case 2:
-        InformationActivity.onInstallClick(informationActivity, view);
+        InformationActivity.handleInstallClick(informationActivity, view);
         return;
       case 3:
-        InformationActivity.onHandlerDialogClick(informationActivity, view);
+        InformationActivity.handleHandlerDialogClick(informationActivity, view);
         return;
       case 4:
-        InformationActivity.onMoreAppsClick(informationActivity, view);
+        InformationActivity.handleMoreApps(informationActivity, view);
         return;
       case 5:
-        InformationActivity.onDownloadClick(informationActivity, view);
+        InformationActivity.handleDownloadClick(informationActivity, view);
         return;
       case 6:
-        InformationActivity.onLoadingDialogClick(informationActivity, view);
+        InformationActivity.handleLoadingDialogClick(informationActivity, view);
         return;
       // Any index above 6 opens every file in filePath, in list order. An empty list does nothing.
       default:

@@ -13,16 +13,18 @@ import app.config.ArgChecks;
 
 import com.jalvilix.app.databinding.ActivityMoreAppsBinding;
 
-import functions.ExpressionFactory;
+import kotlin.jvm.functions.Function1;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
-import network.NetworkQueue;
-import network.RequestError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 
-import requests.JsonArrayLoader;
+import com.android.volley.toolbox.JsonArrayRequest;
 
-import text.Encodings;
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 
@@ -32,8 +34,8 @@ import org.json.JSONObject;
 
 public final class MoreAppsActivity extends AppCompatActivity {
 
-  private final LazyValue adapterLazy;
-  private final LazyValue bindingLazy;
+  private final Lazy adapterLazy;
+  private final Lazy bindingLazy;
   private ArrayList<RecyclerAppsModel> data;
 
   public MoreAppsActivity() {
@@ -49,22 +51,52 @@ public final class MoreAppsActivity extends AppCompatActivity {
    * Starts an asynchronous fetch of the JSON list. The callback receives only true or false, never
    * the parsed rows.
    */
-  private void getAllAdsJson(Context context, ExpressionFactory callback) {
-    NetworkQueue queue = android.support.v4.media.e_2.z(context);
+  private void getAllAdsJson(Context context, Function1 callback) {
+    RequestQueue queue = Volley.newRequestQueue(context);
     // the address of the apps list is kept Base64-encoded in the string resources
     byte[] bytes = Base64.decode(getResources().getString(R.string.more_apps), Base64.URL_SAFE);
     ArgChecks.checkNotNullExpressionValue(bytes, "decode(...)");
-    String decodedAppsData = new String(bytes, Encodings.charset);
+    String decodedAppsData = new String(bytes, StandardCharsets.UTF_8);
 
-    queue.add(new JsonArrayLoader(decodedAppsData, new AdsJsonCallback(callback, this), new AdsErrorCallback(callback)));
+    queue.add(new JsonArrayRequest(decodedAppsData, new AdsJsonCallback(callback, this), new AdsErrorCallback(callback)));
   }
 
-  public static void onAdsLoadFailed(ExpressionFactory callback, RequestError error) {
+  public static void onAdsLoadFailed(Function1 callback, VolleyError error) {
     handleAdsError(callback, error);
   }
 
-  public static void onAdsJsonReceived(ExpressionFactory callback, MoreAppsActivity activity, JSONArray response) {
+  public static void onAdsJsonReceived(Function1 callback, MoreAppsActivity activity, JSONArray response) {
     handleAdsJson(callback, activity, response);
+  }
+
+  /** Volley's answer: the JSON array of apps. */
+  static final class AdsJsonCallback implements Response.Listener<JSONArray> {
+    private final Function1 callback;
+    private final MoreAppsActivity activity;
+
+    AdsJsonCallback(Function1 callback, MoreAppsActivity activity) {
+      this.callback = callback;
+      this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(JSONArray response) {
+      onAdsJsonReceived(callback, activity, response);
+    }
+  }
+
+  /** Volley's failure: the list could not be loaded. */
+  static final class AdsErrorCallback implements Response.ErrorListener {
+    private final Function1 callback;
+
+    AdsErrorCallback(Function1 callback) {
+      this.callback = callback;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+      onAdsLoadFailed(callback, error);
+    }
   }
 
 
@@ -74,7 +106,7 @@ public final class MoreAppsActivity extends AppCompatActivity {
 
 
 
-  private static final void handleAdsJson(ExpressionFactory callback, MoreAppsActivity this$0, JSONArray response) {
+  private static final void handleAdsJson(Function1 callback, MoreAppsActivity this$0, JSONArray response) {
     ArgChecks.checkNotNullParameter(callback, "$callback");
     ArgChecks.checkNotNullParameter(this$0, "this$0");
     // A null response is reported as a failure and adds no rows.
@@ -105,7 +137,7 @@ public final class MoreAppsActivity extends AppCompatActivity {
   /**
    * The response is not read here. A null message is logged as "null".
    */
-  private static final void handleAdsError(ExpressionFactory callback, RequestError error) {
+  private static final void handleAdsError(Function1 callback, VolleyError error) {
     ArgChecks.checkNotNullParameter(callback, "$callback");
     callback.invoke(false);
     Log.d("error", String.valueOf(error.getMessage()));

@@ -39,7 +39,7 @@ class MyApplication : Application() {
         YandexMetrica.enableActivityAutoTracking(this)
 
         val ids = BillingManager.productIds
-        this.registerActivityLifecycleCallbacks(BillingListener)
+        this.registerActivityLifecycleCallbacks(BillingListener.INSTANCE)
 
         val prefix = this.packageName
         val manager = this.getSystemService(ACTIVITY_SERVICE) as ActivityManager

@@ -11,6 +11,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
 import app.one.block.survival.R
+import com.jalvilix.app.view.MainActivity2
 
 class NotificationsManager : BroadcastReceiver() {
 
@@ -41,7 +42,7 @@ class NotificationsManager : BroadcastReceiver() {
             )
         } else {
             val notificationIntent = Intent(Intent.ACTION_MAIN)
-            notificationIntent.setClass(context, MainActivity::class.java)
+            notificationIntent.setClass(context, MainActivity2::class.java)
             notificationIntent.flags =
                 Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
             // Request code 0 is reused, so the same PendingIntent is updated on every
@@ -52,10 +53,11 @@ class NotificationsManager : BroadcastReceiver() {
                 notificationIntent,
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_CANCEL_CURRENT
             )
-            // On API 26+ this notification is shown only if a channel with this exact ID exists.
+            // On API 26+ this notification is shown only if a channel with this exact ID exists:
+            // the one MyApplication creates.
             val b = NotificationCompat.Builder(
                 context,
-                "Good"
+                context.getString(R.string.channel)
             )
             // random() throws if the messages array is empty.
             b.setAutoCancel(true)

@@ -8,11 +8,10 @@ import kotlin.jvm.internal.FunctionAdapter
  * Equality and hash follow the wrapped function, so adapters over one function compare equal. The
  * tag does not change behaviour, since both branches act alike.
  */
-internal class ObserverFunctionAdapter(val tag: Int, val function: Function1<Any?, Unit>) : Observer<Any?>,
+internal class ObserverFunctionAdapter(val tag: Int, val function: Function1<Any?, Any?>) : Observer<Any?>,
     FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         return when (tag) {

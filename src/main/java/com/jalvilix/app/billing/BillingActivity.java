@@ -40,10 +40,10 @@ import com.jalvilix.app.ComponentCallback;
 import com.jalvilix.app.ObserverFunctionAdapter;
 
 import app.config.ArgChecks;
-import app.config.Config;
+import kotlin.collections.CollectionsKt;
 import app.config.CoroutineLauncher;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -129,7 +129,7 @@ public final class BillingActivity
 
 						com.google.android.gms.internal.play_billing.zzm.zzc((q_2)paramsBuilder.c, "ProductDetails is required for constructing ProductDetailsParams.");
 						com.google.android.gms.internal.play_billing.zzm.zzc((String)paramsBuilder.d, "offerToken is required for constructing ProductDetailsParams.");
-						List paramsList = Config.listOf(new h_2(paramsBuilder));
+						List paramsList = CollectionsKt.listOf(new h_2(paramsBuilder));
 						ArrayList paramsArrayList = new ArrayList(paramsList);
 						boolean hasParams = !paramsArrayList.isEmpty();
 						if (!hasParams)
@@ -205,7 +205,7 @@ public final class BillingActivity
 							if (!isReady) {
 								responseSink = client.f;
 								result = f0_2.l;
-								event = CoroutineLauncher.buildEvent(2, 2, result);
+								event = CoroutineLauncher.buildBillingEvent(2, 2, result);
 							}
 							else {
 								ArrayList selectedSkus = new ArrayList();
@@ -231,7 +231,7 @@ public final class BillingActivity
 									zzb.zzj("BillingClient", "Current client doesn't support subscriptions.");
 									responseSink = client.f;
 									result = f0_2.n;
-									event = CoroutineLauncher.buildEvent(9, 2, result);
+									event = CoroutineLauncher.buildBillingEvent(9, 2, result);
 								}
 								else {
 									com.android.billingclient.api.i_2 currentUpdate;
@@ -260,21 +260,21 @@ public final class BillingActivity
 										responseSink = client.f;
 										result = f0_2.h;
 										code = 18;
-										event = CoroutineLauncher.buildEvent(code, 2, result);
+										event = CoroutineLauncher.buildBillingEvent(code, 2, result);
 									}
 									else if (selectedSkus.size() > 1 && !client.p) {
 										zzb.zzj("BillingClient", "Current client doesn't support multi-item purchases.");
 										responseSink = client.f;
 										result = f0_2.p;
 										code = 19;
-										event = CoroutineLauncher.buildEvent(code, 2, result);
+										event = CoroutineLauncher.buildBillingEvent(code, 2, result);
 									}
 									else if (!productParams.isEmpty() && !client.q) {
 										zzb.zzj("BillingClient", "Current client doesn't support purchases with ProductDetails.");
 										responseSink = client.f;
 										result = f0_2.r;
 										code = 20;
-										event = CoroutineLauncher.buildEvent(code, 2, result);
+										event = CoroutineLauncher.buildBillingEvent(code, 2, result);
 									}
 									else {
 										int exitCode;
@@ -571,7 +571,7 @@ public final class BillingActivity
 															builder.b = responseCode;
 															builder.c = responseMessage;
 															com.android.billingclient.api.l_2 errorResult = builder.a();
-															client.f.w(CoroutineLauncher.buildEvent(3, 2, errorResult));
+															client.f.w(CoroutineLauncher.buildBillingEvent(3, 2, errorResult));
 															if (Thread.interrupted()) {
 																return;
 															}
@@ -614,7 +614,7 @@ public final class BillingActivity
 											exitCode = 4;
 										}
 
-										event = CoroutineLauncher.buildEvent(exitCode, 2, result);
+										event = CoroutineLauncher.buildBillingEvent(exitCode, 2, result);
 									}
 								}
 							}

@@ -17,7 +17,7 @@ import appstate.AppState;
 
 import app.config.ArgChecks;
 
-import flow.StateSnapshot;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class NeedUpdateFragment extends Fragment {
     @Override
@@ -56,7 +56,7 @@ public final class NeedUpdateFragment extends Fragment {
 
     private static void onUpdateClick(NeedUpdateFragment fragment, String updateUrl, View view) {
         ArgChecks.requireNotNullParam(fragment, "this$0");
-        StateSnapshot state = AppState.state;
+        StateFlow state = AppState.state;
         // Set before the launch, so it stays true even when opening the URL fails.
         AppState.updateShown = true;
         // If starting the VIEW intent throws, for example because no app can handle it, this

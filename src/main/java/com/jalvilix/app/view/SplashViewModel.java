@@ -7,13 +7,14 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.splash.jobs.SplashProgressContinuation;
 
-import app.ads.core.ProgressFlowFactory;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.config.CoroutineLauncher;
-
-import flow.MutableProgressFlow;
-import flow.ReadOnlyProgressFlow;
-import flow.ProgressFlow;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class SplashViewModel extends ViewModel {
     /**
@@ -24,8 +25,8 @@ public final class SplashViewModel extends ViewModel {
     public final long loadingInterval;
 
     private boolean progressStart;
-    public final MutableProgressFlow mutableProgress;
-    private final ProgressFlow progress;
+    public final MutableStateFlow<Integer> mutableProgress;
+    private final StateFlow<Integer> progress;
     private boolean tryShowAd;
 
     public SplashViewModel() {
@@ -35,11 +36,11 @@ public final class SplashViewModel extends ViewModel {
         // One hundredth of the duration, truncated. For 6000 ms this gives 60 ms, so 100 steps
         // last about the full loading time.
         loadingInterval = (long) (loadingTime / 100);
-        this.mutableProgress = ProgressFlowFactory.create(0);
-        this.progress = new ReadOnlyProgressFlow(mutableProgress);
+        this.mutableProgress = StateFlowKt.MutableStateFlow(0);
+        this.progress = FlowKt.asStateFlow(mutableProgress);
     }
 
-    public final ProgressFlow getProgress() {
+    public final StateFlow<Integer> getProgress() {
         return this.progress;
     }
 
@@ -58,6 +59,6 @@ public final class SplashViewModel extends ViewModel {
             return;
         }
         this.progressStart = true;
-        CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(this), null, new SplashProgressContinuation(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashProgressContinuation(this));
     }
 }

@@ -1,0 +1,5 @@
+package app.billing;
+
+/** BillingActivity's companion object; it holds nothing. */
+public final class BillingCompanion {
+}

@@ -1,0 +1,12 @@
+package com.android.billingclient.api;
+
+import org.json.JSONObject;
+
+/** Stand-in for the old SkuDetails; this store never hands one out. */
+public final class SkuDetails {
+    public JSONObject b;
+
+    public String b() {
+        return b.optString("productId");
+    }
+}

@@ -1,0 +1,21 @@
+package com.google.android.gms.internal.play_billing;
+
+import com.android.billingclient.api.l_2;
+
+/** Stand-in for Play Billing's log event: where it failed, in which request, and the result. */
+public final class zzfb {
+    public final int reason;
+    public final int request;
+    public final l_2 result;
+
+    public zzfb(int reason, int request, l_2 result) {
+        this.reason = reason;
+        this.request = request;
+        this.result = result;
+    }
+
+    @Override
+    public String toString() {
+        return "request " + request + " failed (" + reason + "): " + result.a + " " + result.b;
+    }
+}
