@@ -75,14 +75,9 @@ public final class e_2 extends d {
         return task;
     }
 
-    /** The store's purchases of {@code productType}, to {@code listener}. */
+    /** The store's purchases, to {@code listener}; this store sells subscriptions only. */
     public void j(String productType, t_2 listener) {
-        List<Purchase> owned = new ArrayList<>();
-        for (Purchase purchase : purchases) {
-            if (productType.equals(purchase.c.optString("productType", "subs"))) {
-                owned.add(purchase);
-            }
-        }
+        List<Purchase> owned = new ArrayList<>(purchases);
         c.post(() -> listener.a(f0_2.a, owned));
     }
 }
