@@ -1,12 +1,10 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 /**
- * Stand-in for Google's banner view. A request answers "no ad" unless a test has set
+ * Stand-in for Google's banner view. A request answers at once, "no ad" unless a test has set
  * {@link #fill}; the view draws nothing either way.
  */
 public final class AdView extends View {
@@ -24,13 +22,10 @@ public final class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        boolean loaded = fill;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (loaded) {
-                listener.onAdLoaded();
-            } else {
-                listener.onAdFailedToLoad();
-            }
-        });
+        if (fill) {
+            listener.onAdLoaded();
+        } else {
+            listener.onAdFailedToLoad();
+        }
     }
 }

@@ -7,8 +7,8 @@ import android.os.Looper;
 import com.yandex.mobile.ads.common.AdRequest;
 
 /**
- * Stand-in for Yandex's full-screen ad. A request answers "no ad" unless a test has set
- * {@link #fill}; showing a loaded one draws nothing and closes it at once.
+ * Stand-in for Yandex's full-screen ad. A request answers at once, "no ad" unless a test has set
+ * {@link #fill}; showing a loaded one draws nothing, and it closes on the main thread's next turn.
  */
 public final class InterstitialAd {
     /** Set only by a test: requests then answer loaded. */
@@ -27,13 +27,11 @@ public final class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         loaded = fill;
-        handler.post(() -> {
-            if (loaded) {
-                listener.onAdLoaded();
-            } else {
-                listener.onAdFailedToLoad();
-            }
-        });
+        if (loaded) {
+            listener.onAdLoaded();
+        } else {
+            listener.onAdFailedToLoad();
+        }
     }
 
     public void show() {
