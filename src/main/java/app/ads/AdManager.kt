@@ -64,10 +64,10 @@ object AdManager : Application.ActivityLifecycleCallbacks {
         /** Requests an ad unless one is held or on its way. */
         fun load(context: Context) {
             if (ad != null) return
-            ad = InterstitialAd(context.applicationContext).also {
-                it.setInterstitialAdEventListener(this)
-                it.loadAd(AdRequest.Builder().build())
-            }
+            val request = InterstitialAd(context.applicationContext)
+            ad = request
+            request.setInterstitialAdEventListener(this)
+            request.loadAd(AdRequest.Builder().build())
         }
 
         fun preload(context: Context) = load(context)
