@@ -12,8 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,38 +24,35 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 /**
  * Starts the app with Robolectric as its host: the manifest's launcher activity, the looper run
  * through the splash, and every screen that opens printed with its texts and saved as a PNG under
- * target/screens. It serves the app's update document on localhost:18089; with
- * -Dupdate.link=URL that document asks for an update. It asserts nothing.
+ * target/screens. It serves the app's update document and more-apps list on localhost:18089; with
+ * -Dupdate.link=URL the document asks for an update. It asserts nothing.
  * Run: mvn -B test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
-    private static HttpServer server;
+    private static LocalServer server;
 
     @BeforeClass
-    public static void serveUpdateDocument() throws IOException {
+    public static void serve() throws IOException {
         String link = System.getProperty("update.link", "");
-        byte[] document = ("{\"update\": " + !link.isEmpty() + ", \"link\": \"" + link + "\"}").getBytes(StandardCharsets.UTF_8);
-        server = HttpServer.create(new InetSocketAddress("localhost", 18089), 0);
-        server.createContext("/update.json", exchange -> {
-            exchange.sendResponseHeaders(200, document.length);
-            exchange.getResponseBody().write(document);
-            exchange.close();
-        });
-        server.start();
+        server = new LocalServer();
+        server.put("/update.json", "{\"update\": " + !link.isEmpty() + ", \"link\": \"" + link + "\"}");
+        server.put("/more_apps.json", "[{\"name\": \"One Block Survival\", \"img\": \"http://localhost:18089/icon.png\","
+                + " \"url\": \"https://play.google.com/store/apps/details?id=app.one.block.survival\"}]");
+        server.pages.put("/icon.png", Files.readAllBytes(Paths.get("src/main/res/drawable/icon.png")));
     }
 
     @AfterClass
     public static void stop() {
-        server.stop(0);
+        server.close();
     }
 
     @Test
