@@ -13,6 +13,7 @@ import com.jalvilix.app.billing.BillingActivity
 import com.jalvilix.app.updater.NeedUpdateFragment
 import com.jalvilix.app.view.MainActivity2
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,10 +47,11 @@ class StartTest {
     }
 
     @Before
-    fun reset() {
-        server.pages.clear()
-        Fresh.state()
-    }
+    fun reset() = Fresh.state()
+
+    /** Cleared after each test, so that the next app's own read at its start finds no document. */
+    @After
+    fun clear() = server.pages.clear()
 
     private fun splash() = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
 
