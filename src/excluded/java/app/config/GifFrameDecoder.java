@@ -158,7 +158,7 @@ public final class GifFrameDecoder
 	    {
                 if (!currentFrame.transparent) 
 		{
-                    transparentColor = header.backgroundIndex;
+                    transparentColor = header.globalColorTable != null ? header.globalColorTable[header.backgroundIndex] : 0;
                     if (currentFrame.localColorTable != null && header.previousIndex == currentFrame.transparentIndex) 
 		    {
                         transparentColor = 0;
@@ -322,6 +322,7 @@ public final class GifFrameDecoder
 			    else 
 			    {
                                 this.status = 1;
+                                blockSize = 0;
                             }
                         } 
 			catch (Exception e) 
@@ -373,14 +374,13 @@ public final class GifFrameDecoder
                 } 
 		else if (oldCode == -1) 
 		{
-                    if (top >= this.pixelStack.length)
+                    if (pixelCount >= npix)
                     {
-                        this.status = 3;
                         break;
                     }
-                    this.pixelStack[top] = this.suffixTable[code];
+                    this.indexPixels[pixelCount] = this.suffixTable[code];
                     first = code;
-                    top++;
+                    pixelCount++;
                     oldCode = first;
                 }
 		else 

@@ -30,7 +30,7 @@ public final class SequenceIterator implements Iterator {
         // restarts at 0.
         if (index != 1)
             throw new UnsupportedOperationException("For the first element only");
-        list.removeAt(1);
+        list.removeAt(0);
         index = 0;
     }
 }

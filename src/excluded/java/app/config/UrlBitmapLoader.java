@@ -63,8 +63,8 @@ public final class UrlBitmapLoader {
       } else {
          URL parsed = null;
          ((JsonStreamReader) reader).expect(3);
-         String name = reader.nextName();
          while (reader.hasNext()) {
+            String name = reader.nextName();
             if ("url".equals(name)) {
                parsed = reader.nextUrl();
                continue;
@@ -269,8 +269,12 @@ public final class UrlBitmapLoader {
       }
 
       InputStream netIn = conn.getInputStream();
-      ByteArrayInputStream buffered = bufferStream(netIn);
-      AdsManager.closeQuietly(netIn);
+      ByteArrayInputStream buffered;
+      try {
+         buffered = bufferStream(netIn);
+      } finally {
+         AdsManager.closeQuietly(netIn);
+      }
 
       DiskCache disk = DiskCache.instance;
 

@@ -34,7 +34,9 @@ public final class VideoProgressTask implements Runnable {
                     event = new HashMap<>();
                     event.put("videoEventName", "videoStart");
                     event.put("currentTime", position);
-                    reporter.send("videoEvent", event);
+                    if (reporter != null) {
+                        reporter.send("videoEvent", event);
+                    }
                     player.progressRunnable.run();
                 } else if (!player.released) {
                     // Re-checks every 200 ms until the position leaves 0; once released, it only

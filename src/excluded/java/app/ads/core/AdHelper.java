@@ -80,7 +80,7 @@ import viewstates.ViewStates;
  * kind it needs. Calling a method meant for another type throws ClassCastException.
  */
 public final class AdHelper implements q0_2, NodeProcessor, NodeScanner, v0_2, Callback, com.yandex.metrica.e_2 {
-    public static AdHelper instance;
+    public static volatile AdHelper instance;
     public int type;
     public Object value;
 

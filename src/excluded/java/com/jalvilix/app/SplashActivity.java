@@ -170,13 +170,13 @@ public class SplashActivity extends e_2 {
                                 form.h();
                                 consentForm = new ConsentForm(form, null);
                             }
-                            // The field can still be null here when the flag is true; this
-                            // callback then neither shows a form nor opens the manager.
+                            // The field can still be null here when the flag is true; the
+                            // manager is then opened below.
                             ConsentForm currentForm = consentForm;
                             if (currentForm != null) {
                                 currentForm.g();
+                                return;
                             }
-                            return;
                         }
                     }
                     openManager();

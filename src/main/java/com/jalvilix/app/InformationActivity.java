@@ -60,6 +60,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -188,8 +189,8 @@ public final class InformationActivity extends CanRequestPermissions implements 
 
         AdManager.loadBannerAds((ViewGroup) findViewById(R.id.adBannerFrame));
 
-        // Checked on every onCreate.
-        if (!this.checkAppRated()) {
+        // Checked on every onCreate; a dialog restored with the activity is not shown twice.
+        if (!this.checkAppRated() && getSupportFragmentManager().findFragmentByTag("") == null) {
             this.showRatingDialog();
         }
 
@@ -444,7 +445,7 @@ public final class InformationActivity extends CanRequestPermissions implements 
         }
 
         // Copy every asset file and report progress in percent
-        HashMap<File, Boolean> copied = new HashMap<>();
+        HashMap<File, Boolean> copied = new LinkedHashMap<>();
         // Progress uses integer division. With 3 files it reports 33, 66, then 100. With an empty
         // list the loop is skipped, nothing is reported and nothing is divided.
         int size = pending.size();
@@ -474,8 +475,8 @@ public final class InformationActivity extends CanRequestPermissions implements 
                 }
                 return;
             }
-            // Keyed by File in a HashMap, so filePath later receives files in hash iteration
-            // order, not asset list order; filePath.get(0) need not be the first listed asset.
+            // A LinkedHashMap keeps the asset list order, so filePath.get(0) is the first listed
+            // asset.
             copied.put(file, Boolean.TRUE);
         }
 
@@ -543,8 +544,12 @@ public final class InformationActivity extends CanRequestPermissions implements 
         intent.setDataAndType(uri, mimeType != null ? mimeType : "text/plain");
 
         try {
-            // Limited to one target package. The catch reports a missing handler with a toast.
+            // Limited to one target package. The catch reports a missing handler with a toast; the
+            // chooser itself always resolves, so that package is checked first.
             intent.setPackage("com.mojang.minecraftpe");
+            if (intent.resolveActivity(getPackageManager()) == null) {
+                throw new ActivityNotFoundException();
+            }
             Intent chooserIntent = Intent.createChooser(intent, "Open with");
             startActivity(chooserIntent);
         } catch (ActivityNotFoundException error) {
@@ -646,8 +651,10 @@ public final class InformationActivity extends CanRequestPermissions implements 
 
     static void handleRunClick(InformationActivity activity, View view) {
         Function1<Activity, Unit> openFile = host -> {
-            // get(0) throws IndexOutOfBoundsException when the copy added no files.
-            activity.openFileInMinecraft(activity.filePath.get(0));
+            // Does nothing when the copy added no files.
+            if (!activity.filePath.isEmpty()) {
+                activity.openFileInMinecraft(activity.filePath.get(0));
+            }
             return Unit.INSTANCE;
         };
         // Show an interstitial first unless ads are skipped or the user has purchased

@@ -112,6 +112,9 @@ public final class MoreAppsActivity extends AppCompatActivity {
     // A null response is reported as a failure and adds no rows.
     if (response == null) {
       callback.invoke(false);
+    } else if (response.length() == 0) {
+      // An empty list shows as such and ends the loading.
+      callback.invoke(true);
     } else {
       for (int i = 0; i < response.length(); i++) {
         try {

@@ -56,14 +56,15 @@ class MyApplication : Application() {
         // and notification setup below.
         val trial = prefix == processName
         if (trial) {
-            // On API 28+ only a process other than the app's own gets a WebView data directory suffix
+            // On API 28+ only a process other than the app's own gets a WebView data directory
+            // suffix, and only the app's own process sets up the ad SDKs
             val initProviders = Build.VERSION.SDK_INT < Build.VERSION_CODES.P || run {
                 val currentProcessName = Application.getProcessName()
                 val otherProcess = this.packageName != currentProcessName
                 if (otherProcess) {
                     WebView.setDataDirectorySuffix(currentProcessName)
                 }
-                otherProcess
+                !otherProcess
             }
             // Only the two ad SDKs depend on initProviders. The ad loaders and everything after
             // them run whenever trial is true.

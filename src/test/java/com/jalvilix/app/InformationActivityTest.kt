@@ -1,7 +1,9 @@
 package com.jalvilix.app
 
 import android.Manifest
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class InformationActivityTest {
@@ -103,8 +106,7 @@ class InformationActivityTest {
         assertTrue(dialog.isShowing)
         assertEquals(100, dialog.findViewById<ProgressBar>(R.id.dialog_progressBar)!!.progress)
         assertEquals(app.getString(R.string.progress, 100), dialog.findViewById<TextView>(R.id.dialog_desc)!!.text.toString())
-        val assets = app.assets.list("data")!!.sorted()
-        assertEquals(assets, activity.filePath.map { it.name }.sorted())
+        assertEquals(app.assets.list("data")!!.toList(), activity.filePath.map { it.name })
         for (file in activity.filePath) {
             assertArrayEquals(app.assets.open("data/" + file.name).readBytes(), file.readBytes())
         }
@@ -117,6 +119,13 @@ class InformationActivityTest {
         activity.filePath.forEach { assertTrue(text(R.id.desc).contains(it.path)) }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.more_apps).visibility)
 
+        val minecraft = ComponentName("com.mojang.minecraftpe", "com.mojang.minecraftpe.MainActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(minecraft)
+        shadowOf(app.packageManager).addIntentFilterForActivity(minecraft, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("content")
+            addDataType("*/*")
+        })
         shadowOf(app).clearNextStartedActivities()
         tap()
         val chooser = shadowOf(activity).nextStartedActivity
@@ -129,13 +138,27 @@ class InformationActivityTest {
         assertTrue(view.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         assertTrue(app.getSharedPreferences("app", 0).getBoolean("isLoaded", false))
 
-        // Once bought, Run opens the file at once even with an ad loaded; no app takes it here.
-        shadowOf(app).checkActivities(true)
+        // Once bought, Run opens the file at once even with an ad loaded; without Minecraft, it says so.
+        shadowOf(app.packageManager).removeActivity(minecraft)
         InterstitialAd.fill = true
         AdManager.interstitialAdLoader.load(app)
         BillingManager.purchaseStatus.value = PurchaseResult.Yes
         activity.findViewById<View>(R.id.button).performClick()
         assertEquals(app.getString(R.string.game_is_not_installed), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun runOpensNothingWhenTheCopyAddedNoFile() {
+        // A file where the copy's folder belongs makes the copy fail.
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "data").writeText("")
+        repeat(7) { tap() }
+        assertEquals(app.getString(R.string.run_title), text(R.id.title))
+        assertTrue(activity.filePath.isEmpty())
+
+        BillingManager.purchaseStatus.value = PurchaseResult.Yes
+        shadowOf(app).clearNextStartedActivities()
+        tap()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 
     private fun rate(button: Int, stars: Int) {

@@ -85,6 +85,12 @@ class MoreAppsActivityTest {
     }
 
     @Test
+    fun anEmptyListShowsNoRowAndEndsTheLoading() {
+        serve()
+        assertEquals(0, rows(open(), 0).size)
+    }
+
+    @Test
     fun theErrorToastShowsWhenTheListCannotBeLoaded() {
         open()
         waitFor { ShadowToast.getTextOfLatestToast() != null }
