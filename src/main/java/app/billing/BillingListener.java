@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.config.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.CollectionsKt;
 
@@ -25,8 +25,8 @@ public final class BillingListener implements com.android.billingclient.api.f_2,
 
    @Override
    public final void a(com.android.billingclient.api.l_2 billingResult, List purchases) {
-      ArgChecks.checkNotNullParameter(billingResult, "p0");
-      ArgChecks.checkNotNullParameter(purchases, "p1");
+      Intrinsics.checkNotNullParameter(billingResult, "p0");
+      Intrinsics.checkNotNullParameter(purchases, "p1");
       Iterator iterator = ((Iterable)purchases).iterator();
 
       // first purchase that is not pending
@@ -52,7 +52,7 @@ public final class BillingListener implements com.android.billingclient.api.f_2,
 
    @Override
    public final void b(com.android.billingclient.api.l_2 billingResult, List purchases) {
-      ArgChecks.checkNotNullParameter(billingResult, "p0");
+      Intrinsics.checkNotNullParameter(billingResult, "p0");
       if (billingResult.a == 0) {
          Object activePurchase = null;
          if (purchases != null) {
@@ -82,7 +82,7 @@ public final class BillingListener implements com.android.billingclient.api.f_2,
 
    @Override
    public final void c(com.android.billingclient.api.l_2 billingResult) {
-      ArgChecks.checkNotNullParameter(billingResult, "p0");
+      Intrinsics.checkNotNullParameter(billingResult, "p0");
       BillingManager.connected = true;
       BillingManager.loadSubscriptions();
    }
@@ -95,7 +95,7 @@ public final class BillingListener implements com.android.billingclient.api.f_2,
    }
 
    public final void e(com.android.billingclient.api.l_2 billingResult, ArrayList productDetailsList) {
-      ArgChecks.checkNotNullParameter(billingResult, "p0");
+      Intrinsics.checkNotNullParameter(billingResult, "p0");
       List productIds = BillingManager.productIds;
       BillingManager.queryInProgress = billingResult.a == 0;
       q_2 productDetails = (q_2)CollectionsKt.firstOrNull(productDetailsList);
@@ -107,25 +107,25 @@ public final class BillingListener implements com.android.billingclient.api.f_2,
 
             for (p_2 offer : (Iterable<p_2>)offers) {
                ArrayList phaseList = offer.c.a;
-               ArgChecks.checkNotNullExpression(phaseList, "getPricingPhaseList(...)");
+               Intrinsics.checkNotNullExpressionValue(phaseList, "getPricingPhaseList(...)");
                ArrayList phases = new ArrayList(CollectionsKt.collectionSizeOrDefault(phaseList, 10));
 
                for (o_2 pricingPhase : (ArrayList<o_2>)phaseList) {
                   int recurrence = pricingPhase.d;
                   String billingPeriod = pricingPhase.c;
-                  ArgChecks.checkNotNullExpression(billingPeriod, "getBillingPeriod(...)");
+                  Intrinsics.checkNotNullExpressionValue(billingPeriod, "getBillingPeriod(...)");
                   String formattedPrice = pricingPhase.a;
-                  ArgChecks.checkNotNullExpression(formattedPrice, "getFormattedPrice(...)");
+                  Intrinsics.checkNotNullExpressionValue(formattedPrice, "getFormattedPrice(...)");
                   String currencyCode = pricingPhase.b;
-                  ArgChecks.checkNotNullExpression(currencyCode, "getPriceCurrencyCode(...)");
+                  Intrinsics.checkNotNullExpressionValue(currencyCode, "getPriceCurrencyCode(...)");
                   phases.add(new PricingPhase(billingPeriod, formattedPrice, currencyCode));
                }
 
                PricingPhases pricingPhases = new PricingPhases(phases);
                String basePlanId = offer.a;
-               ArgChecks.checkNotNullExpression(basePlanId, "getBasePlanId(...)");
+               Intrinsics.checkNotNullExpressionValue(basePlanId, "getBasePlanId(...)");
                String offerToken = offer.b;
-               ArgChecks.checkNotNullExpression(offerToken, "getOfferToken(...)");
+               Intrinsics.checkNotNullExpressionValue(offerToken, "getOfferToken(...)");
                offerList.add(new SubscriptionOffer(basePlanId, offerToken, pricingPhases));
             }
          } else {
@@ -133,13 +133,13 @@ public final class BillingListener implements com.android.billingclient.api.f_2,
          }
 
          String first = productDetails.f;
-         ArgChecks.checkNotNull(first);
+         Intrinsics.checkNotNull(first);
          String second = productDetails.c;
-         ArgChecks.checkNotNull(second);
+         Intrinsics.checkNotNull(second);
          String third = productDetails.d;
-         ArgChecks.checkNotNull(third);
+         Intrinsics.checkNotNull(third);
          String fourth = productDetails.e;
-         ArgChecks.checkNotNull(fourth);
+         Intrinsics.checkNotNull(fourth);
          OfferDetails details = new OfferDetails(first, offerList, second, third, fourth);
          BillingManager.cache.put(details, productDetails);
          BillingManager.cachedInfo = details;
@@ -149,7 +149,7 @@ public final class BillingListener implements com.android.billingclient.api.f_2,
 
    @Override
    public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-      ArgChecks.checkNotNullParameter(activity, "p0");
+      Intrinsics.checkNotNullParameter(activity, "p0");
       com.android.billingclient.api.d client = BillingManager.billingClient;
       BillingListener listener = INSTANCE;
       if (client == null) {
@@ -167,32 +167,32 @@ public final class BillingListener implements com.android.billingclient.api.f_2,
 
    @Override
    public final void onActivityDestroyed(Activity activity) {
-      ArgChecks.checkNotNullParameter(activity, "p0");
+      Intrinsics.checkNotNullParameter(activity, "p0");
    }
 
    @Override
    public final void onActivityPaused(Activity activity) {
-      ArgChecks.checkNotNullParameter(activity, "p0");
+      Intrinsics.checkNotNullParameter(activity, "p0");
    }
 
    @Override
    public final void onActivityResumed(Activity activity) {
-      ArgChecks.checkNotNullParameter(activity, "p0");
+      Intrinsics.checkNotNullParameter(activity, "p0");
    }
 
    @Override
    public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-      ArgChecks.checkNotNullParameter(activity, "p0");
-      ArgChecks.checkNotNullParameter(outState, "p1");
+      Intrinsics.checkNotNullParameter(activity, "p0");
+      Intrinsics.checkNotNullParameter(outState, "p1");
    }
 
    @Override
    public final void onActivityStarted(Activity activity) {
-      ArgChecks.checkNotNullParameter(activity, "p0");
+      Intrinsics.checkNotNullParameter(activity, "p0");
    }
 
    @Override
    public final void onActivityStopped(Activity activity) {
-      ArgChecks.checkNotNullParameter(activity, "p0");
+      Intrinsics.checkNotNullParameter(activity, "p0");
    }
 }

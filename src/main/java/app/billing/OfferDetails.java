@@ -7,7 +7,7 @@ import app.one.block.survival.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.config.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
@@ -27,7 +27,7 @@ public final class OfferDetails {
          return null;
       } else {
          String amountText = period.substring(1, StringsKt.getLastIndex(period));
-         ArgChecks.checkNotNullExpression(amountText, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+         Intrinsics.checkNotNullExpressionValue(amountText, "this as java.lang.String\u2026ing(startIndex, endIndex)");
          Integer parsedAmount = StringsKt.toIntOrNull(amountText);
          int amount;
          if (parsedAmount != null) {
@@ -51,7 +51,7 @@ public final class OfferDetails {
    }
 
    public final ProductInfo buildProductInfo(Context context) {
-      ArgChecks.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       ProductInfo result = null;
       List offers = this.offers;
       if (offers == null) {
@@ -78,7 +78,7 @@ public final class OfferDetails {
          }
 
          String trialPeriod;
-         if (ArgChecks.areEqual(firstPhase != null ? firstPhase.formattedPrice : null, "Free")) {
+         if (Intrinsics.areEqual(firstPhase != null ? firstPhase.formattedPrice : null, "Free")) {
             trialPeriod = formatPeriod(context, firstPhase.billingPeriod);
          } else {
             trialPeriod = null;

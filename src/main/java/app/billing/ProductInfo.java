@@ -1,6 +1,6 @@
 package app.billing;
 
-import app.config.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductInfo {
 
@@ -28,14 +28,14 @@ public final class ProductInfo {
          return false;
       } else {
          ProductInfo otherInfo = (ProductInfo)other;
-         if (!ArgChecks.areEqual(this.trial, otherInfo.trial)) {
+         if (!Intrinsics.areEqual(this.trial, otherInfo.trial)) {
             return false;
-         } else if (!ArgChecks.areEqual(this.cost, otherInfo.cost)) {
+         } else if (!Intrinsics.areEqual(this.cost, otherInfo.cost)) {
             return false;
-         } else if (!ArgChecks.areEqual(this.period, otherInfo.period)) {
+         } else if (!Intrinsics.areEqual(this.period, otherInfo.period)) {
             return false;
          } else {
-            return ArgChecks.areEqual(this.token, otherInfo.token);
+            return Intrinsics.areEqual(this.token, otherInfo.token);
          }
       }
    }

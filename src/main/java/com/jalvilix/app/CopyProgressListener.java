@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.copy.TaskDispatcher;
 
-import app.config.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,7 +20,7 @@ public final class CopyProgressListener {
    * Errors are only logged and are not passed back to the activity.
    */
   public final void onCopyError(TaskDispatcher copyCreator, IOException exception) {
-    ArgChecks.checkNotNullParameter(copyCreator, "copyCreator");
+    Intrinsics.checkNotNullParameter(copyCreator, "copyCreator");
     Log.d(activity.getTag(), "error: " + exception);
   }
 

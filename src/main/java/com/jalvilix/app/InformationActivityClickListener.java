@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.io.File;
 
-import app.config.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several buttons. The index chooses the InformationActivity handler,
@@ -47,7 +47,7 @@ public final class InformationActivityClickListener implements View.OnClickListe
         return;
       // Any index above 6 opens every file in filePath, in list order. An empty list does nothing.
       default:
-        ArgChecks.checkNotNullParameter(informationActivity, "this$0");
+        Intrinsics.checkNotNullParameter(informationActivity, "this$0");
         int size = informationActivity.filePath.size();
         for (int i2 = 0; i2 < size; i2++) {
           File file = (File) informationActivity.filePath.get(i2);

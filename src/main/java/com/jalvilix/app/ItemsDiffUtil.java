@@ -2,7 +2,7 @@ package com.jalvilix.app;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.config.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows count as the same item when their URLs match, and their contents are unchanged when the
@@ -11,16 +11,16 @@ import app.config.ArgChecks;
 public final class ItemsDiffUtil extends DiffUtil.ItemCallback<RecyclerAppsModel> {
   @Override
   public boolean areItemsTheSame(RecyclerAppsModel oldItem, RecyclerAppsModel newItem) {
-    ArgChecks.checkNotNullParameter(oldItem, "oldItem");
-    ArgChecks.checkNotNullParameter(newItem, "newItem");
-    return ArgChecks.areEqual(oldItem.getUrl(), newItem.getUrl());
+    Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+    Intrinsics.checkNotNullParameter(newItem, "newItem");
+    return Intrinsics.areEqual(oldItem.getUrl(), newItem.getUrl());
   }
 
 
   @Override
   public boolean areContentsTheSame(RecyclerAppsModel oldItem, RecyclerAppsModel newItem) {
-    ArgChecks.checkNotNullParameter(oldItem, "oldItem");
-    ArgChecks.checkNotNullParameter(newItem, "newItem");
-    return ArgChecks.areEqual(oldItem, newItem);
+    Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+    Intrinsics.checkNotNullParameter(newItem, "newItem");
+    return Intrinsics.areEqual(oldItem, newItem);
   }
 }

@@ -9,7 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.one.block.survival.R;
 
-import app.config.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
 
 import com.jalvilix.app.databinding.ActivityMoreAppsBinding;
 
@@ -42,9 +43,9 @@ public final class MoreAppsActivity extends AppCompatActivity {
     super();
     // Neither the binding nor the adapter is created here. Each is built by MoreAppsFactory on
     // first use, after the activity exists.
-    bindingLazy = ArgChecks.lazy(new MoreAppsFactory(this, 1));
+    bindingLazy = LazyKt.lazy(new MoreAppsFactory(this, 1));
     data = new ArrayList<RecyclerAppsModel>();
-    adapterLazy = ArgChecks.lazy(new MoreAppsFactory(this, 0));
+    adapterLazy = LazyKt.lazy(new MoreAppsFactory(this, 0));
   }
 
   /**
@@ -55,7 +56,7 @@ public final class MoreAppsActivity extends AppCompatActivity {
     RequestQueue queue = Volley.newRequestQueue(context);
     // the address of the apps list is kept Base64-encoded in the string resources
     byte[] bytes = Base64.decode(getResources().getString(R.string.more_apps), Base64.URL_SAFE);
-    ArgChecks.checkNotNullExpressionValue(bytes, "decode(...)");
+    Intrinsics.checkNotNullExpressionValue(bytes, "decode(...)");
     String decodedAppsData = new String(bytes, StandardCharsets.UTF_8);
 
     queue.add(new JsonArrayRequest(decodedAppsData, new AdsJsonCallback(callback, this), new AdsErrorCallback(callback)));
@@ -107,8 +108,8 @@ public final class MoreAppsActivity extends AppCompatActivity {
 
 
   private static final void handleAdsJson(Function1 callback, MoreAppsActivity this$0, JSONArray response) {
-    ArgChecks.checkNotNullParameter(callback, "$callback");
-    ArgChecks.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(callback, "$callback");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     // A null response is reported as a failure and adds no rows.
     if (response == null) {
       callback.invoke(false);
@@ -141,7 +142,7 @@ public final class MoreAppsActivity extends AppCompatActivity {
    * The response is not read here. A null message is logged as "null".
    */
   private static final void handleAdsError(Function1 callback, VolleyError error) {
-    ArgChecks.checkNotNullParameter(callback, "$callback");
+    Intrinsics.checkNotNullParameter(callback, "$callback");
     callback.invoke(false);
     Log.d("error", String.valueOf(error.getMessage()));
   }

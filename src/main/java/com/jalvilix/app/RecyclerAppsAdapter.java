@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.one.block.survival.R;
 
-import app.config.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvilix.app.databinding.RecyclerMoreAppsListItemBinding;
 import com.squareup.picasso.Picasso;
@@ -33,7 +33,7 @@ public final class RecyclerAppsAdapter extends ListAdapter<RecyclerAppsModel, Re
 
     public ItemsViewHoled(RecyclerMoreAppsListItemBinding binding) {
       super(binding.getRoot());
-      ArgChecks.checkNotNullParameter(binding, "binding");
+      Intrinsics.checkNotNullParameter(binding, "binding");
       this.binding = binding;
     }
 
@@ -57,7 +57,7 @@ public final class RecyclerAppsAdapter extends ListAdapter<RecyclerAppsModel, Re
      * "null".
      */
     private static final void handleItemClick(RecyclerAppsModel $appsModel, RecyclerAppsAdapter this$0, View it) {
-      ArgChecks.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
 
       String id = null;
       String url = $appsModel.getUrl();
@@ -82,24 +82,24 @@ public final class RecyclerAppsAdapter extends ListAdapter<RecyclerAppsModel, Re
   public RecyclerAppsAdapter(Context context) {
     // ItemsDiffUtil decides which rows are moved, changed or kept when a new list is submitted.
     super(new ItemsDiffUtil());
-    ArgChecks.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
 
     this.context = context;
   }
 
   @Override
   public RecyclerAppsAdapter.ItemsViewHoled onCreateViewHolder(ViewGroup parent, int viewType) {
-    ArgChecks.checkNotNullParameter(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     // The view is not attached to the parent here, because RecyclerView attaches it itself.
     RecyclerMoreAppsListItemBinding binding = RecyclerMoreAppsListItemBinding.bind(LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_more_apps_list_item, parent, false));
-    ArgChecks.checkNotNullExpressionValue(binding, "bind(...)");
+    Intrinsics.checkNotNullExpressionValue(binding, "bind(...)");
 
     return new RecyclerAppsAdapter.ItemsViewHoled(binding);
   }
 
   @Override
   public void onBindViewHolder(RecyclerAppsAdapter.ItemsViewHoled holder, int position) {
-    ArgChecks.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     holder.bind(position);
   }
 }

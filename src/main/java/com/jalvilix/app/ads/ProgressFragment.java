@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import app.one.block.survival.R;
 
-import app.config.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressFragment
 	extends Fragment
@@ -18,7 +18,7 @@ public final class ProgressFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		ArgChecks.checkNotNullParameter(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		// attachToRoot is false because the fragment manager adds the returned view to the
 		// container itself.
 		return inflater.inflate(R.layout.fragment_progress, container, false);

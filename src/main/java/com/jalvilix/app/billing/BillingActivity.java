@@ -39,7 +39,8 @@ import app.billing.ViewLookup;
 import com.jalvilix.app.ComponentCallback;
 import com.jalvilix.app.ObserverFunctionAdapter;
 
-import app.config.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import app.config.CoroutineLauncher;
 
@@ -68,11 +69,11 @@ public final class BillingActivity
 	/**
 	 * Resolved on first getValue, which only happens after setContentView in onCreate.
 	 */
-	private final Lazy closeLazy = ArgChecks.lazy(new ViewLookup(this, 1));
-	private final Lazy cancelLazy = ArgChecks.lazy(new ViewLookup(this, 0));
-	private final Lazy tryButtonLazy = ArgChecks.lazy(new ViewLookup(this, 4));
-	private final Lazy infoTextLazy = ArgChecks.lazy(new ViewLookup(this, 2));
-	private final Lazy nextIntentLazy = ArgChecks.lazy(new ViewLookup(this, 3));
+	private final Lazy closeLazy = LazyKt.lazy(new ViewLookup(this, 1));
+	private final Lazy cancelLazy = LazyKt.lazy(new ViewLookup(this, 0));
+	private final Lazy tryButtonLazy = LazyKt.lazy(new ViewLookup(this, 4));
+	private final Lazy infoTextLazy = LazyKt.lazy(new ViewLookup(this, 2));
+	private final Lazy nextIntentLazy = LazyKt.lazy(new ViewLookup(this, 3));
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -105,10 +106,10 @@ public final class BillingActivity
 			ProductInfo clickedInfo = productInfo;
 			// Builds the purchase parameters for the offer and launches the Play billing flow.
 			this.getTryButton().setOnClickListener((view) -> {
-				ArgChecks.checkNotNullParameter(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				List productIdList = BillingManager.productIds;
 				String token = clickedInfo.token;
-				ArgChecks.checkNotNullParameter(offerDetails, "product");
+				Intrinsics.checkNotNullParameter(offerDetails, "product");
 				// A null token or no cached entry for this offer makes the tap do nothing, with no
 				// error shown.
 				if (token != null) {
@@ -681,12 +682,12 @@ public final class BillingActivity
 	}
 
 	private static final void handleClose(BillingActivity this$0, View it) {
-		ArgChecks.checkNotNullParameter(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		this$0.toNextActivity();
 	}
 
 	private static final void handleCancel(BillingActivity this$0, View it) {
-		ArgChecks.checkNotNullParameter(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		this$0.toNextActivity();
 	}
 

@@ -15,7 +15,7 @@ import com.jalvilix.app.DispatchingClickListener;
 
 import appstate.AppState;
 
-import app.config.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -26,14 +26,14 @@ public final class NeedUpdateFragment extends Fragment {
         ViewGroup container,
         Bundle savedInstanceState
     ) {
-        ArgChecks.requireNotNullParam(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Not attached here; the fragment manager adds the returned view to the container.
         return inflater.inflate(R.layout.fragment_need_update, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ArgChecks.requireNotNullParam(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         Bundle arguments = getArguments();
@@ -55,7 +55,7 @@ public final class NeedUpdateFragment extends Fragment {
     }
 
     private static void onUpdateClick(NeedUpdateFragment fragment, String updateUrl, View view) {
-        ArgChecks.requireNotNullParam(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         StateFlow state = AppState.state;
         // Set before the launch, so it stays true even when opening the URL fails.
         AppState.updateShown = true;

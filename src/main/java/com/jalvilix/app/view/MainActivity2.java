@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalvilix.app.databinding.ActivityMain2Binding;
 
-import app.config.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivity2 extends AppCompatActivity {
 
@@ -21,7 +21,7 @@ public final class MainActivity2 extends AppCompatActivity {
         // The layout is inflated without a parent; the activity content is set from its root
         // below.
         ActivityMain2Binding inflated = ActivityMain2Binding.inflate(getLayoutInflater());
-        ArgChecks.requireNotNullValue(inflated, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         binding = inflated;
 
         setContentView(binding.getRoot());
