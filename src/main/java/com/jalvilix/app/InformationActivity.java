@@ -31,6 +31,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.core.util.Preconditions;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -50,9 +51,10 @@ import app.billing.PurchaseResult;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import rating.RatingDialogCallback;
+import com.stepstone.apprating.listener.RatingDialogListener;
 
 import com.jalvilix.app.billing.BillingActivity;
+import com.stepstone.apprating.AppRatingDialog;
 import com.stepstone.apprating.AppRatingDialogFragment;
 
 import java.io.File;
@@ -73,7 +75,7 @@ import kotlin.jvm.functions.Function1;
  * Walks the user through info, download, install, check and run; currentStatus records which step
  * the main button currently serves.
  */
-public final class InformationActivity extends CanRequestPermissions implements RatingDialogCallback {
+public final class InformationActivity extends CanRequestPermissions implements RatingDialogListener {
 
     private String tag = InformationActivity.class.getSimpleName();
 
@@ -231,42 +233,42 @@ public final class InformationActivity extends CanRequestPermissions implements 
 
     private void showRatingDialog() {
 
-        com.stepstone.apprating.a_2 rating = new com.stepstone.apprating.a_2();
+        AppRatingDialog.Builder.Data rating = new AppRatingDialog.Builder.Data();
 
         String positiveText = getString(R.string.submit);
-        android.support.v4.media.e_2.h(!TextUtils.isEmpty(positiveText), "text cannot be empty");
-        rating.d.b(positiveText);
+        Preconditions.checkArgument(!TextUtils.isEmpty(positiveText), "text cannot be empty");
+        rating.positiveButtonText.setText(positiveText);
 
         String negativeText = getString(R.string.cancel);
-        android.support.v4.media.e_2.h(!TextUtils.isEmpty(negativeText), "text cannot be empty");
-        rating.e.b(negativeText);
+        Preconditions.checkArgument(!TextUtils.isEmpty(negativeText), "text cannot be empty");
+        rating.negativeButtonText.setText(negativeText);
 
         String neutralText = getString(R.string.later);
-        android.support.v4.media.e_2.h(!TextUtils.isEmpty(neutralText), "text cannot be empty");
-        rating.f.b(neutralText);
+        Preconditions.checkArgument(!TextUtils.isEmpty(neutralText), "text cannot be empty");
+        rating.neutralButtonText.setText(neutralText);
 
         List<String> notes = Arrays.asList("1", "2", "3", "4", "5");
-        android.support.v4.media.e_2.h(!notes.isEmpty(), "list cannot be empty");
-        android.support.v4.media.e_2.h(notes.size() <= 6, "size of the list can be maximally 6");
-        rating.t = new ArrayList<>(notes);
+        Preconditions.checkArgument(!notes.isEmpty(), "list cannot be empty");
+        Preconditions.checkArgument(notes.size() <= 6, "size of the list can be maximally 6");
+        rating.noteDescriptions = new ArrayList<>(notes);
 
-        android.support.v4.media.e_2.h(true, "default rating value should be between 0 and " + 6);
-        rating.c = 0;
+        Preconditions.checkArgument(true, "default rating value should be between 0 and " + 6);
+        rating.defaultRating = 0;
 
         String title = getString(R.string.rate_app);
-        android.support.v4.media.e_2.h(!TextUtils.isEmpty(title), "title cannot be empty");
-        rating.g.b(title);
+        Preconditions.checkArgument(!TextUtils.isEmpty(title), "title cannot be empty");
+        rating.title.setText(title);
 
         String description = getString(R.string.rate_desc);
-        android.support.v4.media.e_2.h(!TextUtils.isEmpty(description), "description cannot be empty");
-        rating.h.b(description);
+        Preconditions.checkArgument(!TextUtils.isEmpty(description), "description cannot be empty");
+        rating.description.setText(description);
 
-        rating.k = false;
-        rating.l = R.color.colorAccent;
-        rating.m = R.color.colorPrimary;
-        rating.n = R.color.colorPrimaryDark;
-        rating.o = R.color.colorPrimary;
-        rating.r = R.color.colorPrimaryDark;
+        rating.commentInputEnabled = false;
+        rating.starColorResId = R.color.colorAccent;
+        rating.noteDescriptionTextColor = R.color.colorPrimary;
+        rating.titleTextColorResId = R.color.colorPrimaryDark;
+        rating.descriptionTextColorResId = R.color.colorPrimary;
+        rating.commentBackgroundColorResId = R.color.colorPrimaryDark;
 
         AppRatingDialogFragment fragment = new AppRatingDialogFragment();
         Bundle bundle = new Bundle();
