@@ -4,13 +4,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.o_2;
-import com.android.billingclient.api.p_2;
-import com.android.billingclient.api.q_2;
-import com.android.billingclient.api.r_2;
-import com.android.billingclient.api.t_2;
-import com.android.billingclient.api.u_2;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -20,11 +22,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.CollectionsKt;
 
-public final class BillingListener implements com.android.billingclient.api.f_2, u_2, r_2, Application.ActivityLifecycleCallbacks, t_2 {
+public final class BillingListener implements BillingClientStateListener, PurchasesUpdatedListener, ProductDetailsResponseListener, Application.ActivityLifecycleCallbacks, PurchasesResponseListener {
    public static final BillingListener INSTANCE = new BillingListener();
 
    @Override
-   public final void a(com.android.billingclient.api.l_2 billingResult, List purchases) {
+   public final void onQueryPurchasesResponse(BillingResult billingResult, List purchases) {
       Intrinsics.checkNotNullParameter(billingResult, "p0");
       Intrinsics.checkNotNullParameter(purchases, "p1");
       Iterator iterator = ((Iterable)purchases).iterator();
@@ -33,7 +35,7 @@ public final class BillingListener implements com.android.billingclient.api.f_2,
       Object activePurchase = null;
       while (iterator.hasNext()) {
          Object candidate = iterator.next();
-         if (((Purchase)candidate).c.optInt("purchaseState", 1) != 4) {
+         if (((Purchase)candidate).parsedJson.optInt("purchaseState", 1) != 4) {
             activePurchase = candidate;
             break;
          }
@@ -42,7 +44,7 @@ public final class BillingListener implements com.android.billingclient.api.f_2,
       Purchase purchase = (Purchase)activePurchase;
       if (purchase != null) {
          BillingManager.purchaseStatus.postValue(PurchaseResult.Yes);
-         if (!purchase.c.optBoolean("acknowledged", true)) {
+         if (!purchase.parsedJson.optBoolean("acknowledged", true)) {
             BillingManager.acknowledgePurchase(purchase);
          }
       } else {
@@ -51,16 +53,16 @@ public final class BillingListener implements com.android.billingclient.api.f_2,
    }
 
    @Override
-   public final void b(com.android.billingclient.api.l_2 billingResult, List purchases) {
+   public final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
       Intrinsics.checkNotNullParameter(billingResult, "p0");
-      if (billingResult.a == 0) {
+      if (billingResult.responseCode == 0) {
          Object activePurchase = null;
          if (purchases != null) {
             Iterator iterator = purchases.iterator();
 
             while (iterator.hasNext()) {
                Object candidate = iterator.next();
-               if (((Purchase)candidate).c.optInt("purchaseState", 1) != 4) {
+               if (((Purchase)candidate).parsedJson.optInt("purchaseState", 1) != 4) {
                   activePurchase = candidate;
                   break;
                }
@@ -70,7 +72,7 @@ public final class BillingListener implements com.android.billingclient.api.f_2,
          Purchase purchase = (Purchase)activePurchase;
          if (purchase != null) {
             BillingManager.purchaseStatus.postValue(PurchaseResult.Yes);
-            if (!purchase.c.optBoolean("acknowledged", true)) {
+            if (!purchase.parsedJson.optBoolean("acknowledged", true)) {
                BillingManager.acknowledgePurchase(purchase);
             }
          } else {
@@ -81,50 +83,50 @@ public final class BillingListener implements com.android.billingclient.api.f_2,
    }
 
    @Override
-   public final void c(com.android.billingclient.api.l_2 billingResult) {
+   public final void onBillingSetupFinished(BillingResult billingResult) {
       Intrinsics.checkNotNullParameter(billingResult, "p0");
       BillingManager.connected = true;
       BillingManager.loadSubscriptions();
    }
 
    @Override
-   public final void d() {
+   public final void onBillingServiceDisconnected() {
       List productIds = BillingManager.productIds;
       BillingManager.purchaseStatus.postValue(PurchaseResult.LoadingError);
       BillingManager.connected = false;
    }
 
-   public final void e(com.android.billingclient.api.l_2 billingResult, ArrayList productDetailsList) {
+   public final void onProductDetailsResponse(BillingResult billingResult, ArrayList productDetailsList) {
       Intrinsics.checkNotNullParameter(billingResult, "p0");
       List productIds = BillingManager.productIds;
-      BillingManager.queryInProgress = billingResult.a == 0;
-      q_2 productDetails = (q_2)CollectionsKt.firstOrNull(productDetailsList);
+      BillingManager.queryInProgress = billingResult.responseCode == 0;
+      ProductDetails productDetails = (ProductDetails)CollectionsKt.firstOrNull(productDetailsList);
       if (productDetails != null) {
-         Iterable offers = productDetails.i;
+         Iterable offers = productDetails.subscriptionOfferDetails;
          ArrayList offerList;
          if (offers != null) {
             offerList = new ArrayList(CollectionsKt.collectionSizeOrDefault(offers, 10));
 
-            for (p_2 offer : (Iterable<p_2>)offers) {
-               ArrayList phaseList = offer.c.a;
+            for (ProductDetails.SubscriptionOfferDetails offer : (Iterable<ProductDetails.SubscriptionOfferDetails>)offers) {
+               ArrayList phaseList = offer.pricingPhases.pricingPhaseList;
                Intrinsics.checkNotNullExpressionValue(phaseList, "getPricingPhaseList(...)");
                ArrayList phases = new ArrayList(CollectionsKt.collectionSizeOrDefault(phaseList, 10));
 
-               for (o_2 pricingPhase : (ArrayList<o_2>)phaseList) {
-                  int recurrence = pricingPhase.d;
-                  String billingPeriod = pricingPhase.c;
+               for (ProductDetails.PricingPhase pricingPhase : (ArrayList<ProductDetails.PricingPhase>)phaseList) {
+                  int recurrence = pricingPhase.recurrenceMode;
+                  String billingPeriod = pricingPhase.billingPeriod;
                   Intrinsics.checkNotNullExpressionValue(billingPeriod, "getBillingPeriod(...)");
-                  String formattedPrice = pricingPhase.a;
+                  String formattedPrice = pricingPhase.formattedPrice;
                   Intrinsics.checkNotNullExpressionValue(formattedPrice, "getFormattedPrice(...)");
-                  String currencyCode = pricingPhase.b;
+                  String currencyCode = pricingPhase.priceCurrencyCode;
                   Intrinsics.checkNotNullExpressionValue(currencyCode, "getPriceCurrencyCode(...)");
                   phases.add(new PricingPhase(billingPeriod, formattedPrice, currencyCode));
                }
 
                PricingPhases pricingPhases = new PricingPhases(phases);
-               String basePlanId = offer.a;
+               String basePlanId = offer.basePlanId;
                Intrinsics.checkNotNullExpressionValue(basePlanId, "getBasePlanId(...)");
-               String offerToken = offer.b;
+               String offerToken = offer.offerToken;
                Intrinsics.checkNotNullExpressionValue(offerToken, "getOfferToken(...)");
                offerList.add(new SubscriptionOffer(basePlanId, offerToken, pricingPhases));
             }
@@ -132,15 +134,15 @@ public final class BillingListener implements com.android.billingclient.api.f_2,
             offerList = null;
          }
 
-         String first = productDetails.f;
-         Intrinsics.checkNotNull(first);
-         String second = productDetails.c;
-         Intrinsics.checkNotNull(second);
-         String third = productDetails.d;
-         Intrinsics.checkNotNull(third);
-         String fourth = productDetails.e;
-         Intrinsics.checkNotNull(fourth);
-         OfferDetails details = new OfferDetails(first, offerList, second, third, fourth);
+         String title = productDetails.title;
+         Intrinsics.checkNotNull(title);
+         String productId = productDetails.productId;
+         Intrinsics.checkNotNull(productId);
+         String productType = productDetails.productType;
+         Intrinsics.checkNotNull(productType);
+         String description = productDetails.description;
+         Intrinsics.checkNotNull(description);
+         OfferDetails details = new OfferDetails(title, offerList, productId, productType, description);
          BillingManager.cache.put(details, productDetails);
          BillingManager.cachedInfo = details;
       }
@@ -150,15 +152,15 @@ public final class BillingListener implements com.android.billingclient.api.f_2,
    @Override
    public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(activity, "p0");
-      com.android.billingclient.api.d client = BillingManager.billingClient;
+      BillingClient client = BillingManager.billingClient;
       BillingListener listener = INSTANCE;
       if (client == null) {
-         client = new com.android.billingclient.api.e_2(activity, listener);
+         client = new BillingClientImpl(activity, listener);
       }
 
       BillingManager.billingClient = client;
       if (!BillingManager.connected) {
-         client.e(listener);
+         client.startConnection(listener);
       } else {
          BillingManager.loadSubscriptions();
       }

@@ -1,17 +1,18 @@
 package app.billing;
 
-import android.support.v4.media.n_2;
+import com.android.billingclient.api.BillingLogger;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.b;
-import com.android.billingclient.api.f0_2;
-import com.android.billingclient.api.l0_2;
-import com.android.billingclient.api.v_2;
-import com.android.billingclient.api.w_2;
-import com.android.billingclient.api.x_2;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.BillingResults;
+import com.android.billingclient.api.StoreRequest;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzu;
 
@@ -21,13 +22,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import app.config.CoroutineLauncher;
 
 
 import org.json.JSONObject;
 
 public abstract class BillingManager {
-   public static com.android.billingclient.api.d billingClient;
+   public static BillingClient billingClient;
 
    public static boolean connected;
 
@@ -50,14 +50,14 @@ public abstract class BillingManager {
       ArrayList params = new ArrayList(CollectionsKt.collectionSizeOrDefault(ids, 10));
 
       for (String productId : (Iterable<String>)ids) {
-         v_2 productBuilder = new v_2(0);
-         productBuilder.c = "subs";
-         productBuilder.b = productId;
-         if (productBuilder.b == null) {
+         QueryProductDetailsParams.Product.Builder productBuilder = new QueryProductDetailsParams.Product.Builder();
+         productBuilder.productType = "subs";
+         productBuilder.productId = productId;
+         if (productBuilder.productId == null) {
             throw new IllegalArgumentException("Product id must be provided.");
          }
 
-         params.add(new w_2(productBuilder));
+         params.add(new QueryProductDetailsParams.Product(productBuilder));
       }
 
       productDetailsParams = params;
@@ -66,37 +66,37 @@ public abstract class BillingManager {
    }
 
    public static void acknowledgePurchase(Purchase purchase) {
-      JSONObject json = purchase.c;
+      JSONObject json = purchase.parsedJson;
       String token = json.optString("token", json.optString("purchaseToken"));
       if (token == null) {
          throw new IllegalArgumentException("Purchase token must be set");
       } else {
-         b params = new b(0);
-         params.b = token;
-         com.android.billingclient.api.d client = BillingManager.billingClient;
+         AcknowledgePurchaseParams params = new AcknowledgePurchaseParams();
+         params.purchaseToken = token;
+         BillingClient client = BillingManager.billingClient;
          if (client != null) {
             androidx.constraintlayout.core.state.a_2 listener = new androidx.constraintlayout.core.state.a_2(purchase, 5);
-            com.android.billingclient.api.e_2 clientImpl = (com.android.billingclient.api.e_2)client;
-            if (!clientImpl.b()) {
-               n_2 logger = clientImpl.f;
-               com.android.billingclient.api.l_2 result = f0_2.l;
-               logger.w(CoroutineLauncher.buildBillingEvent(2, 3, result));
-               listener.b(result);
-            } else if (TextUtils.isEmpty(params.b)) {
+            BillingClientImpl clientImpl = (BillingClientImpl)client;
+            if (!clientImpl.isReady()) {
+               BillingLogger logger = clientImpl.logger;
+               BillingResult result = BillingResults.SERVICE_DISCONNECTED;
+               logger.log(BillingLogger.buildEvent(2, 3, result));
+               listener.onAcknowledgePurchaseResponse(result);
+            } else if (TextUtils.isEmpty(params.purchaseToken)) {
                zzb.zzj("BillingClient", "Please provide a valid purchase token.");
-               n_2 logger = clientImpl.f;
-               com.android.billingclient.api.l_2 result = f0_2.i;
-               logger.w(CoroutineLauncher.buildBillingEvent(26, 3, result));
-               listener.b(result);
-            } else if (!clientImpl.l) {
-               n_2 logger = clientImpl.f;
-               com.android.billingclient.api.l_2 result = f0_2.b;
-               logger.w(CoroutineLauncher.buildBillingEvent(27, 3, result));
-               listener.b(result);
-            } else if (clientImpl.i(new l0_2(clientImpl, params, listener, 1), 30000L, new android.support.v4.media.j_2(clientImpl, listener, 3), clientImpl.f()) == null) {
-               com.android.billingclient.api.l_2 result = clientImpl.g();
-               clientImpl.f.w(CoroutineLauncher.buildBillingEvent(25, 3, result));
-               listener.b(result);
+               BillingLogger logger = clientImpl.logger;
+               BillingResult result = BillingResults.INVALID_PURCHASE_TOKEN;
+               logger.log(BillingLogger.buildEvent(26, 3, result));
+               listener.onAcknowledgePurchaseResponse(result);
+            } else if (!clientImpl.pendingPurchasesSupported) {
+               BillingLogger logger = clientImpl.logger;
+               BillingResult result = BillingResults.ACKNOWLEDGE_NOT_SUPPORTED;
+               logger.log(BillingLogger.buildEvent(27, 3, result));
+               listener.onAcknowledgePurchaseResponse(result);
+            } else if (clientImpl.executeAsync(new StoreRequest(clientImpl, params, listener, 1), 30000L, new android.support.v4.media.j_2(clientImpl, listener, 3), clientImpl.getUiThreadHandler()) == null) {
+               BillingResult result = clientImpl.getStartFailureResult();
+               clientImpl.logger.log(BillingLogger.buildEvent(25, 3, result));
+               listener.onAcknowledgePurchaseResponse(result);
             }
          }
 
@@ -110,53 +110,53 @@ public abstract class BillingManager {
       }
 
       if (purchaseStatus.getValue() == PurchaseResult.NotChecked || cachedInfo == null) {
-         com.android.billingclient.api.d client = BillingManager.billingClient;
+         BillingClient client = BillingManager.billingClient;
          BillingListener listener = BillingListener.INSTANCE;
          if (client != null) {
-            ((com.android.billingclient.api.e_2)client).j("subs", listener);
+            ((BillingClientImpl)client).queryPurchasesAsync("subs", listener);
          }
 
          if (!queryInProgress && cachedInfo == null) {
             queryInProgress = true;
-            x_2.Builder paramsBuilder = new x_2.Builder();
+            QueryProductDetailsParams.Builder paramsBuilder = new QueryProductDetailsParams.Builder();
             ArrayList productList = productDetailsParams;
             if (productList != null && !productList.isEmpty()) {
                HashSet productTypes = new HashSet();
 
-               for (w_2 product : (ArrayList<w_2>)productList) {
-                  if (!"play_pass_subs".equals(product.b)) {
-                     productTypes.add(product.b);
+               for (QueryProductDetailsParams.Product product : (ArrayList<QueryProductDetailsParams.Product>)productList) {
+                  if (!"play_pass_subs".equals(product.productType)) {
+                     productTypes.add(product.productType);
                   }
                }
 
                if (productTypes.size() <= 1) {
-                  paramsBuilder.value = zzu.zzj(productList);
-                  x_2 queryParams = new x_2(paramsBuilder);
+                  paramsBuilder.productList = zzu.zzj(productList);
+                  QueryProductDetailsParams queryParams = new QueryProductDetailsParams(paramsBuilder);
                   client = BillingManager.billingClient;
                   if (client != null) {
-                     com.android.billingclient.api.e_2 clientImpl = (com.android.billingclient.api.e_2)client;
-                     com.android.billingclient.api.l_2 result;
+                     BillingClientImpl clientImpl = (BillingClientImpl)client;
+                     BillingResult result;
                      ArrayList details;
-                     if (!clientImpl.b()) {
-                        n_2 logger = clientImpl.f;
-                        result = f0_2.l;
-                        logger.w(CoroutineLauncher.buildBillingEvent(2, 7, result));
+                     if (!clientImpl.isReady()) {
+                        BillingLogger logger = clientImpl.logger;
+                        result = BillingResults.SERVICE_DISCONNECTED;
+                        logger.log(BillingLogger.buildEvent(2, 7, result));
                         details = new ArrayList();
-                     } else if (!clientImpl.q) {
+                     } else if (!clientImpl.productDetailsSupported) {
                         zzb.zzj("BillingClient", "Querying product details is not supported.");
-                        n_2 logger = clientImpl.f;
-                        result = f0_2.r;
-                        logger.w(CoroutineLauncher.buildBillingEvent(20, 7, result));
+                        BillingLogger logger = clientImpl.logger;
+                        result = BillingResults.PRODUCT_DETAILS_NOT_SUPPORTED;
+                        logger.log(BillingLogger.buildEvent(20, 7, result));
                         details = new ArrayList();
-                     } else if (clientImpl.i(new l0_2(clientImpl, queryParams, listener, 0), 30000L, new android.support.v4.media.j_2(clientImpl, listener, 1), clientImpl.f()) == null) {
-                        result = clientImpl.g();
-                        clientImpl.f.w(CoroutineLauncher.buildBillingEvent(25, 7, result));
+                     } else if (clientImpl.executeAsync(new StoreRequest(clientImpl, queryParams, listener, 0), 30000L, new android.support.v4.media.j_2(clientImpl, listener, 1), clientImpl.getUiThreadHandler()) == null) {
+                        result = clientImpl.getStartFailureResult();
+                        clientImpl.logger.log(BillingLogger.buildEvent(25, 7, result));
                         details = new ArrayList();
                      } else {
                         return;
                      }
 
-                     listener.e(result, details);
+                     listener.onProductDetailsResponse(result, details);
                   }
 
                } else {

@@ -16,7 +16,7 @@ public final class OfferDetails {
 
    public final List offers;
 
-   public OfferDetails(String basePlanId, ArrayList offers, String offerToken, String formattedPrice, String priceCurrencyCode) {
+   public OfferDetails(String title, ArrayList offers, String productId, String productType, String description) {
       super();
       this.offers = offers;
    }

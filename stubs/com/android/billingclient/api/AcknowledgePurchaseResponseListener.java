@@ -2,5 +2,5 @@ package com.android.billingclient.api;
 
 /** Stand-in for Play Billing's AcknowledgePurchaseResponseListener. */
 public interface AcknowledgePurchaseResponseListener {
-    void b(l_2 result);
+    void onAcknowledgePurchaseResponse(BillingResult result);
 }

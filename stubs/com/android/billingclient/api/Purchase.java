@@ -5,9 +5,9 @@ import org.json.JSONObject;
 
 /** Stand-in for Play Billing's Purchase: its JSON. */
 public final class Purchase {
-    public final JSONObject c;
+    public final JSONObject parsedJson;
 
     public Purchase(String json) throws JSONException {
-        c = new JSONObject(json);
+        parsedJson = new JSONObject(json);
     }
 }

@@ -4,9 +4,9 @@ import org.json.JSONObject;
 
 /** Stand-in for the old SkuDetails; this store never hands one out. */
 public final class SkuDetails {
-    public JSONObject b;
+    public JSONObject parsedJson;
 
-    public String b() {
-        return b.optString("productId");
+    public String getSku() {
+        return parsedJson.optString("productId");
     }
 }

@@ -12,9 +12,9 @@ import app.billing.PricingPhases
 import app.billing.PurchaseResult
 import app.billing.SubscriptionOffer
 import app.one.block.survival.R
+import com.android.billingclient.api.BillingClientImpl
+import com.android.billingclient.api.BillingResults
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.e_2
-import com.android.billingclient.api.f0_2
 import com.jalvilix.app.billing.BillingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -74,7 +74,7 @@ class BillingTest {
         assertEquals("1 week", offer.period)
         assertEquals("noads-weekly-trial", offer.token)
 
-        BillingListener.INSTANCE.d()
+        BillingListener.INSTANCE.onBillingServiceDisconnected()
         idle()
         assertEquals(PurchaseResult.LoadingError, BillingManager.purchaseStatus.value)
     }
@@ -110,8 +110,8 @@ class BillingTest {
         val next = paywall.getParcelableExtra<Intent>("BILLING_EXTRAS")!!
         assertEquals(InformationActivity::class.java.name, next.component!!.className)
 
-        e_2.purchases.add(purchase(true))
-        BillingListener.INSTANCE.b(f0_2.a, e_2.purchases)
+        BillingClientImpl.purchases.add(purchase(true))
+        BillingListener.INSTANCE.onPurchasesUpdated(BillingResults.OK, BillingClientImpl.purchases)
         idle()
         assertEquals(View.GONE, strip.visibility)
     }
@@ -152,8 +152,8 @@ class BillingTest {
         firstActivity()
         val paywall = paywall()
 
-        e_2.purchases.add(purchase(true))
-        BillingListener.INSTANCE.b(f0_2.a, e_2.purchases)
+        BillingClientImpl.purchases.add(purchase(true))
+        BillingListener.INSTANCE.onPurchasesUpdated(BillingResults.OK, BillingClientImpl.purchases)
         idle()
 
         assertEquals(PurchaseResult.Yes, BillingManager.purchaseStatus.value)
@@ -163,10 +163,10 @@ class BillingTest {
     @Test
     fun anUnacknowledgedPurchaseIsAcknowledgedAndStaysPendingUntilThatSucceeds() {
         val bought = purchase(false)
-        e_2.purchases.add(bought)
+        BillingClientImpl.purchases.add(bought)
         firstActivity()
         assertEquals(PurchaseResult.Yes, BillingManager.purchaseStatus.value)
-        assertTrue(bought.c.getBoolean("acknowledged"))
+        assertTrue(bought.parsedJson.getBoolean("acknowledged"))
         assertNull(BillingManager.pendingPurchase)
 
         val elsewhere = Purchase("""{"productId": "noads", "purchaseToken": "t2", "acknowledged": false}""")
@@ -174,10 +174,10 @@ class BillingTest {
         idle()
         assertSame(elsewhere, BillingManager.pendingPurchase)
 
-        e_2.purchases.add(elsewhere)
+        BillingClientImpl.purchases.add(elsewhere)
         BillingManager.loadSubscriptions()
         idle()
         assertNull(BillingManager.pendingPurchase)
-        assertTrue(elsewhere.c.getBoolean("acknowledged"))
+        assertTrue(elsewhere.parsedJson.getBoolean("acknowledged"))
     }
 }

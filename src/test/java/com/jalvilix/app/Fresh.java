@@ -3,7 +3,7 @@ package com.jalvilix.app;
 import app.billing.BillingManager;
 import app.billing.PurchaseResult;
 
-import com.android.billingclient.api.e_2;
+import com.android.billingclient.api.BillingClientImpl;
 import com.google.android.gms.ads.AdView;
 import com.yandex.mobile.ads.interstitial.InterstitialAd;
 
@@ -17,7 +17,7 @@ final class Fresh {
         BillingManager.cachedInfo = null;
         BillingManager.cache.clear();
         BillingManager.purchaseStatus.setValue(PurchaseResult.NotChecked);
-        e_2.purchases.clear();
+        BillingClientImpl.purchases.clear();
         InterstitialAd.fill = false;
         AdView.fill = false;
         appstate.AppState.state.setValue(new state.AppState());

@@ -8,7 +8,7 @@ import app.one.block.survival.R
 import appstate.AppState
 import appstate.AppStateJob
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.e_2
+import com.android.billingclient.api.BillingClientImpl
 import com.jalvilix.app.billing.BillingActivity
 import com.jalvilix.app.updater.NeedUpdateFragment
 import com.jalvilix.app.view.MainActivity2
@@ -74,7 +74,7 @@ class StartTest {
 
     @Test
     fun splashGoesOnToInformationActivityWhenBought() {
-        e_2.purchases.add(Purchase("""{"productId": "noads", "purchaseToken": "t1", "acknowledged": true}"""))
+        BillingClientImpl.purchases.add(Purchase("""{"productId": "noads", "purchaseToken": "t1", "acknowledged": true}"""))
         val splash = splash()
         idle(8)
 

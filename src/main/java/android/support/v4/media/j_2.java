@@ -3,21 +3,21 @@ package android.support.v4.media;
 import android.os.Message;
 import android.webkit.WebView;
 
-import com.android.billingclient.api.f0_2;
-import com.android.billingclient.api.j0_2;
-import com.android.billingclient.api.s_2;
-import com.android.billingclient.api.t_2;
-import com.android.billingclient.api.u_2;
-import com.android.billingclient.api.z_2;
+import com.android.billingclient.api.BillingBroadcastManager;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingLogger;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.BillingResults;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzu;
 
 import java.util.ArrayList;
 import java.util.concurrent.Future;
-
-import app.config.CoroutineLauncher;
-
-import app.billing.BillingListener;
 
 /**
  * Runnable whose work is selected by {@code b_3}; {@code c} and {@code d} hold the arguments of that work.
@@ -44,55 +44,55 @@ public final class j_2 implements Runnable {
         switch (b_3) {
             case 1:
                 {
-                    com.android.billingclient.api.e_2 client = (com.android.billingclient.api.e_2) c;
-                    com.android.billingclient.api.r_2 listener = (com.android.billingclient.api.r_2) d;
-                    n_2 logger = client.f;
+                    BillingClientImpl client = (BillingClientImpl) c;
+                    ProductDetailsResponseListener listener = (ProductDetailsResponseListener) d;
+                    BillingLogger logger = client.logger;
                     // Cases 1 to 5 log the same fixed result and hand it to each listener type
                     // with an empty, null or empty-list payload.
-                    com.android.billingclient.api.l_2 result = f0_2.m;
-                    logger.w(CoroutineLauncher.buildBillingEvent(24, 7, result));
+                    BillingResult result = BillingResults.SERVICE_TIMEOUT;
+                    logger.log(BillingLogger.buildEvent(24, 7, result));
                     ArrayList list = new ArrayList<>();
-                    ((BillingListener) listener).e(result, list);
+                    listener.onProductDetailsResponse(result, list);
                     return;
                 }
             case 2:
                 {
-                    com.android.billingclient.api.e_2 client = (com.android.billingclient.api.e_2) c;
-                    s_2 listener = (s_2) d;
-                    n_2 logger = client.f;
-                    com.android.billingclient.api.l_2 result = f0_2.m;
-                    logger.w(CoroutineLauncher.buildBillingEvent(24, 11, result));
-                    listener.a(result, null);
+                    BillingClientImpl client = (BillingClientImpl) c;
+                    PurchaseHistoryResponseListener listener = (PurchaseHistoryResponseListener) d;
+                    BillingLogger logger = client.logger;
+                    BillingResult result = BillingResults.SERVICE_TIMEOUT;
+                    logger.log(BillingLogger.buildEvent(24, 11, result));
+                    listener.onPurchaseHistoryResponse(result, null);
                     return;
                 }
             case 3:
                 {
-                    com.android.billingclient.api.e_2 client = (com.android.billingclient.api.e_2) c;
+                    BillingClientImpl client = (BillingClientImpl) c;
                     androidx.constraintlayout.core.state.a_2 listener = (androidx.constraintlayout.core.state.a_2) d;
-                    n_2 logger = client.f;
-                    com.android.billingclient.api.l_2 result = f0_2.m;
-                    logger.w(CoroutineLauncher.buildBillingEvent(24, 3, result));
-                    listener.b(result);
+                    BillingLogger logger = client.logger;
+                    BillingResult result = BillingResults.SERVICE_TIMEOUT;
+                    logger.log(BillingLogger.buildEvent(24, 3, result));
+                    listener.onAcknowledgePurchaseResponse(result);
                     return;
                 }
             case 4:
                 {
-                    com.android.billingclient.api.e_2 client = (com.android.billingclient.api.e_2) c;
-                    z_2 listener = (z_2) d;
-                    n_2 logger = client.f;
-                    com.android.billingclient.api.l_2 result = f0_2.m;
-                    logger.w(CoroutineLauncher.buildBillingEvent(24, 8, result));
-                    listener.a(result, null);
+                    BillingClientImpl client = (BillingClientImpl) c;
+                    SkuDetailsResponseListener listener = (SkuDetailsResponseListener) d;
+                    BillingLogger logger = client.logger;
+                    BillingResult result = BillingResults.SERVICE_TIMEOUT;
+                    logger.log(BillingLogger.buildEvent(24, 8, result));
+                    listener.onSkuDetailsResponse(result, null);
                     return;
                 }
             case 5:
                 {
-                    com.android.billingclient.api.e_2 client = (com.android.billingclient.api.e_2) c;
-                    t_2 listener = (t_2) d;
-                    n_2 logger = client.f;
-                    com.android.billingclient.api.l_2 result = f0_2.m;
-                    logger.w(CoroutineLauncher.buildBillingEvent(24, 9, result));
-                    listener.a(result, zzu.zzk());
+                    BillingClientImpl client = (BillingClientImpl) c;
+                    PurchasesResponseListener listener = (PurchasesResponseListener) d;
+                    BillingLogger logger = client.logger;
+                    BillingResult result = BillingResults.SERVICE_TIMEOUT;
+                    logger.log(BillingLogger.buildEvent(24, 9, result));
+                    listener.onQueryPurchasesResponse(result, zzu.zzk());
                     return;
                 }
             case 6:
@@ -113,18 +113,15 @@ public final class j_2 implements Runnable {
                 }
             case 7:
                 {
-                    com.android.billingclient.api.e_2 client = (com.android.billingclient.api.e_2) c;
-                    com.android.billingclient.api.l_2 result = (com.android.billingclient.api.l_2) d;
-                    u_2 purchasesListener = ((j0_2) client.d.d).a;
-                    n_2 manager = client.d;
+                    BillingClientImpl client = (BillingClientImpl) c;
+                    BillingResult result = (BillingResult) d;
+                    PurchasesUpdatedListener purchasesListener = client.broadcastManager.receiver.listener;
+                    BillingBroadcastManager manager = client.broadcastManager;
                     // Purchase results go to the broadcast manager's listener; without one the
                     // result is only logged.
                     if (purchasesListener != null) {
-                        ((j0_2) manager.d).a.b(result, null);
+                        manager.receiver.listener.onPurchasesUpdated(result, null);
                     } else {
-                        j0_2 broadcastManager = (j0_2) manager.d;
-                        int flags = j0_2.e;
-                        broadcastManager.getClass();
                         zzb.zzj("BillingClient", "No valid listener is set in BroadcastManager");
                     }
                     return;

@@ -4,7 +4,7 @@ import app.billing.BillingManager;
 
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.l_2;
+import com.android.billingclient.api.BillingResult;
 
 /**
  * The answer to acknowledging {@code purchase}: the purchase stays pending, to be acknowledged
@@ -20,7 +20,7 @@ public final class a_2 implements AcknowledgePurchaseResponseListener {
     }
 
     @Override
-    public void b(l_2 result) {
-        BillingManager.pendingPurchase = result.a == 0 ? null : (Purchase) purchase;
+    public void onAcknowledgePurchaseResponse(BillingResult result) {
+        BillingManager.pendingPurchase = result.responseCode == 0 ? null : (Purchase) purchase;
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.n_2;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -17,14 +16,18 @@ import androidx.lifecycle.LiveData;
 import app.one.block.survival.R;
 
 import com.android.billingclient.api.ProxyBillingActivity;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingFlowParams.ProductDetailsParams;
+import com.android.billingclient.api.BillingFlowParams.SubscriptionUpdateParams;
+import com.android.billingclient.api.BillingLogger;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.BillingResults;
+import com.android.billingclient.api.ExtraParamsBuyRequest;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.e_2;
-import com.android.billingclient.api.f0_2;
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.j_2;
-import com.android.billingclient.api.l0_2;
-import com.android.billingclient.api.m0_2;
-import com.android.billingclient.api.q_2;
+import com.android.billingclient.api.StoreRequest;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzfb;
 
@@ -42,7 +45,6 @@ import com.jalvilix.app.ObserverFunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
-import app.config.CoroutineLauncher;
 
 import kotlin.Lazy;
 
@@ -113,41 +115,39 @@ public final class BillingActivity
 				// A null token or no cached entry for this offer makes the tap do nothing, with no
 				// error shown.
 				if (token != null) {
-					q_2 productDetails = (q_2)BillingManager.cache.get(offerDetails);
+					ProductDetails productDetails = (ProductDetails)BillingManager.cache.get(offerDetails);
 					if (productDetails == null) {
 						return;
 					}
 					else {
-						n_2 paramsBuilder = new n_2(null);
-						paramsBuilder.d = token;
-						paramsBuilder.c = productDetails;
-						// When c.a() is non-null, its field a replaces the token taken from
-						// ProductInfo.
-						if (((q_2)paramsBuilder.c).a() != null) {
-							((q_2)paramsBuilder.c).a().getClass();
-							paramsBuilder.d = ((q_2)paramsBuilder.c).a().a;
+						ProductDetailsParams.Builder paramsBuilder = new ProductDetailsParams.Builder();
+						paramsBuilder.offerToken = token;
+						paramsBuilder.productDetails = productDetails;
+						// A one-time offer's token replaces the token taken from ProductInfo.
+						if (paramsBuilder.productDetails.getOneTimePurchaseOfferDetails() != null) {
+							paramsBuilder.offerToken = paramsBuilder.productDetails.getOneTimePurchaseOfferDetails().offerToken;
 						}
 
-						com.google.android.gms.internal.play_billing.zzm.zzc((q_2)paramsBuilder.c, "ProductDetails is required for constructing ProductDetailsParams.");
-						com.google.android.gms.internal.play_billing.zzm.zzc((String)paramsBuilder.d, "offerToken is required for constructing ProductDetailsParams.");
-						List paramsList = CollectionsKt.listOf(new h_2(paramsBuilder));
+						com.google.android.gms.internal.play_billing.zzm.zzc(paramsBuilder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
+						com.google.android.gms.internal.play_billing.zzm.zzc(paramsBuilder.offerToken, "offerToken is required for constructing ProductDetailsParams.");
+						List paramsList = CollectionsKt.listOf(new ProductDetailsParams(paramsBuilder));
 						ArrayList paramsArrayList = new ArrayList(paramsList);
 						boolean hasParams = !paramsArrayList.isEmpty();
 						if (!hasParams)
 							throw new IllegalArgumentException("Details of the products must be provided.");
 
-						h_2 firstParams = (h_2)paramsArrayList.get(0);
+						ProductDetailsParams firstParams = (ProductDetailsParams)paramsArrayList.get(0);
 						// Null entries are rejected; each entry after the first must share the
 						// first one's type, unless it is "play_pass_subs".
 						for (int index = 0; index < paramsArrayList.size(); index++) {
-							h_2 params = (h_2)paramsArrayList.get(index);
+							ProductDetailsParams params = (ProductDetailsParams)paramsArrayList.get(index);
 							if (params == null) {
 								throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
 							}
 
 							if (index != 0) {
-								q_2 paramDetails = params.a;
-								if (!paramDetails.d.equals(firstParams.a.d) && !paramDetails.d.equals("play_pass_subs")) {
+								ProductDetails paramDetails = params.productDetails;
+								if (!paramDetails.productType.equals(firstParams.productDetails.productType) && !paramDetails.productType.equals("play_pass_subs")) {
 									throw new IllegalArgumentException("All products should have same ProductType.");
 								}
 							}
@@ -156,23 +156,23 @@ public final class BillingActivity
 						// Package names must match across entries unless either side is
 						// "play_pass_subs". The loop also compares the first entry with itself,
 						// which always passes.
-						String packageName = firstParams.a.b.optString("packageName");
+						String packageName = firstParams.productDetails.parsedJson.optString("packageName");
 						for (Object o : paramsArrayList) {
-							h_2 otherParams = (h_2)o;
+							ProductDetailsParams otherParams = (ProductDetailsParams)o;
 
-							if (!firstParams.a.d.equals("play_pass_subs") && !otherParams.a.d.equals("play_pass_subs")) {
-								if (!packageName.equals(otherParams.a.b.optString("packageName"))) {
+							if (!firstParams.productDetails.productType.equals("play_pass_subs") && !otherParams.productDetails.productType.equals("play_pass_subs")) {
+								if (!packageName.equals(otherParams.productDetails.parsedJson.optString("packageName"))) {
 									throw new IllegalArgumentException("All products must have the same package name.");
 								}
 							}
 						}
 
-						j_2 flowParams = new j_2();
+						BillingFlowParams flowParams = new BillingFlowParams();
 						// True whenever the first entry has a package name, and that alone makes
-						// the extras check below require client.k.
-						flowParams.a = hasParams && !((h_2)paramsArrayList.get(0)).a.b.optString("packageName").isEmpty();
-						flowParams.b = null;
-						flowParams.c = null;
+						// the extras check below require client.extraParamsSupported.
+						flowParams.hasPackageName = hasParams && !((ProductDetailsParams)paramsArrayList.get(0)).productDetails.parsedJson.optString("packageName").isEmpty();
+						flowParams.obfuscatedAccountId = null;
+						flowParams.obfuscatedProfileId = null;
 						int oldSkuFlag = !TextUtils.isEmpty(null) || !TextUtils.isEmpty(null) ? 1 : 0;
 						boolean hasExternalId = !TextUtils.isEmpty(null);
 						if (oldSkuFlag != 0 && hasExternalId) {
@@ -181,67 +181,67 @@ public final class BillingActivity
 
 						// All fields are zero or null, so on their own they add no extras and no
 						// proration key.
-						com.android.billingclient.api.i_2 updateParams = new com.android.billingclient.api.i_2();
-						updateParams.c = null;
-						updateParams.a = 0;
-						updateParams.b = 0;
-						updateParams.d = null;
-						flowParams.d = updateParams;
+						SubscriptionUpdateParams updateParams = new SubscriptionUpdateParams();
+						updateParams.oldPurchaseToken = null;
+						updateParams.replaceProrationMode = 0;
+						updateParams.replacementMode = 0;
+						updateParams.originalExternalTransactionId = null;
+						flowParams.subscriptionUpdateParams = updateParams;
 						// Left empty, so selectedSkus is empty and the extras come from the
 						// product-params branch.
-						flowParams.f = new ArrayList();
-						flowParams.g = false;
-						flowParams.e = com.google.android.gms.internal.play_billing.zzu.zzj(paramsArrayList);
+						flowParams.skuDetailsList = new ArrayList();
+						flowParams.offerPersonalized = false;
+						flowParams.productDetailsParamsList = com.google.android.gms.internal.play_billing.zzu.zzj(paramsArrayList);
 						// With no client the tap does nothing.
-						com.android.billingclient.api.d billingClient = BillingManager.billingClient;
+						BillingClient billingClient = BillingManager.billingClient;
 						if (billingClient != null) {
-							e_2 client = (e_2)billingClient;
-							boolean isReady = client.b();
-							Handler handler = client.c;
-							n_2 responseSink;
-							com.android.billingclient.api.l_2 result;
+							BillingClientImpl client = (BillingClientImpl)billingClient;
+							boolean isReady = client.isReady();
+							Handler handler = client.uiThreadHandler;
+							BillingLogger responseSink;
+							BillingResult result;
 							zzfb event;
 							// When the client is not ready, no request is made; the error goes
 							// through the shared reporting tail.
 							if (!isReady) {
-								responseSink = client.f;
-								result = f0_2.l;
-								event = CoroutineLauncher.buildBillingEvent(2, 2, result);
+								responseSink = client.logger;
+								result = BillingResults.SERVICE_DISCONNECTED;
+								event = BillingLogger.buildEvent(2, 2, result);
 							}
 							else {
 								ArrayList selectedSkus = new ArrayList();
-								selectedSkus.addAll(flowParams.f);
-								List productParams = flowParams.e;
+								selectedSkus.addAll(flowParams.skuDetailsList);
+								List productParams = flowParams.productDetailsParamsList;
 								SkuDetails firstDetails = (SkuDetails)com.google.android.gms.internal.play_billing.zzz.zza(selectedSkus, null);
-								h_2 firstParam = (h_2)com.google.android.gms.internal.play_billing.zzz.zza(productParams, null);
+								ProductDetailsParams firstParam = (ProductDetailsParams)com.google.android.gms.internal.play_billing.zzz.zza(productParams, null);
 								String productType;
 								String productId;
 								if (firstDetails != null) {
-									productId = firstDetails.b();
-									productType = firstDetails.b.optString("type");
+									productId = firstDetails.getSku();
+									productType = firstDetails.parsedJson.optString("type");
 								}
 								else {
-									q_2 paramDetail = firstParam.a;
-									productId = paramDetail.c;
-									productType = paramDetail.d;
+									ProductDetails paramDetail = firstParam.productDetails;
+									productId = paramDetail.productId;
+									productType = paramDetail.productType;
 								}
 
-								// A subscription needs client.i support; otherwise an error is
-								// reported instead of launching.
-								if (productType.equals("subs") && !client.i) {
+								// A subscription needs client.subscriptionsSupported; otherwise an error
+								// is reported instead of launching.
+								if (productType.equals("subs") && !client.subscriptionsSupported) {
 									zzb.zzj("BillingClient", "Current client doesn't support subscriptions.");
-									responseSink = client.f;
-									result = f0_2.n;
-									event = CoroutineLauncher.buildBillingEvent(9, 2, result);
+									responseSink = client.logger;
+									result = BillingResults.SUBSCRIPTIONS_NOT_SUPPORTED;
+									event = BillingLogger.buildEvent(9, 2, result);
 								}
 								else {
-									com.android.billingclient.api.i_2 currentUpdate;
+									SubscriptionUpdateParams currentUpdate;
 									int needsExtras;
 									// Extras are needed if any account or profile id, update
 									// field, package flag or personalization flag is set.
-									if (flowParams.b == null && flowParams.c == null) {
-										currentUpdate = flowParams.d;
-										if (currentUpdate.d == null && currentUpdate.a == 0 && currentUpdate.b == 0 && !flowParams.a && !flowParams.g) {
+									if (flowParams.obfuscatedAccountId == null && flowParams.obfuscatedProfileId == null) {
+										currentUpdate = flowParams.subscriptionUpdateParams;
+										if (currentUpdate.originalExternalTransactionId == null && currentUpdate.replaceProrationMode == 0 && currentUpdate.replacementMode == 0 && !flowParams.hasPackageName && !flowParams.offerPersonalized) {
 											needsExtras = 0;
 										}
 										else {
@@ -256,26 +256,26 @@ public final class BillingActivity
 									// Feature checks run in this order, and each failure yields
 									// its own result and event code: extras, multi-item, then
 									// ProductDetails.
-									if (needsExtras != 0 && !client.k) {
+									if (needsExtras != 0 && !client.extraParamsSupported) {
 										zzb.zzj("BillingClient", "Current client doesn't support extra params for buy intent.");
-										responseSink = client.f;
-										result = f0_2.h;
+										responseSink = client.logger;
+										result = BillingResults.EXTRA_PARAMS_NOT_SUPPORTED;
 										code = 18;
-										event = CoroutineLauncher.buildBillingEvent(code, 2, result);
+										event = BillingLogger.buildEvent(code, 2, result);
 									}
-									else if (selectedSkus.size() > 1 && !client.p) {
+									else if (selectedSkus.size() > 1 && !client.multiItemSupported) {
 										zzb.zzj("BillingClient", "Current client doesn't support multi-item purchases.");
-										responseSink = client.f;
-										result = f0_2.p;
+										responseSink = client.logger;
+										result = BillingResults.MULTI_ITEM_NOT_SUPPORTED;
 										code = 19;
-										event = CoroutineLauncher.buildBillingEvent(code, 2, result);
+										event = BillingLogger.buildEvent(code, 2, result);
 									}
-									else if (!productParams.isEmpty() && !client.q) {
+									else if (!productParams.isEmpty() && !client.productDetailsSupported) {
 										zzb.zzj("BillingClient", "Current client doesn't support purchases with ProductDetails.");
-										responseSink = client.f;
-										result = f0_2.r;
+										responseSink = client.logger;
+										result = BillingResults.PRODUCT_DETAILS_NOT_SUPPORTED;
 										code = 20;
-										event = CoroutineLauncher.buildBillingEvent(code, 2, result);
+										event = BillingLogger.buildEvent(code, 2, result);
 									}
 									else {
 										int exitCode;
@@ -284,36 +284,36 @@ public final class BillingActivity
 										// returns directly.
 										flow: {
 											Callable callable;
-											// Without client.k, no extras bundle is sent; the
-											// request carries only the product id and type.
-											if (client.k) {
-												boolean pendingEnabled = client.l;
-												boolean altBilling = client.t;
+											// Without client.extraParamsSupported, no extras bundle is
+											// sent; the request carries only the product id and type.
+											if (client.extraParamsSupported) {
+												boolean pendingEnabled = client.pendingPurchasesSupported;
+												boolean altBilling = client.alternativeBillingEnabled;
 												Bundle extras = new Bundle();
-												extras.putString("playBillingLibraryVersion", client.b);
-												com.android.billingclient.api.i_2 updateInfo = flowParams.d;
-												int prorationMode = updateInfo.b;
-												// updateInfo.b takes priority over updateInfo.a;
+												extras.putString("playBillingLibraryVersion", client.version);
+												SubscriptionUpdateParams updateInfo = flowParams.subscriptionUpdateParams;
+												int prorationMode = updateInfo.replacementMode;
+												// The replacement mode takes priority over the proration mode;
 												// zero means unset, so the key is left out.
 												if (prorationMode != 0) {
 													extras.putInt("prorationMode", prorationMode);
 												}
 												else {
-													int fallbackMode = updateInfo.a;
+													int fallbackMode = updateInfo.replaceProrationMode;
 													if (fallbackMode != 0) {
 														extras.putInt("prorationMode", fallbackMode);
 													}
 												}
 
-												if (!TextUtils.isEmpty(flowParams.b)) {
-													extras.putString("accountId", flowParams.b);
+												if (!TextUtils.isEmpty(flowParams.obfuscatedAccountId)) {
+													extras.putString("accountId", flowParams.obfuscatedAccountId);
 												}
 
-												if (!TextUtils.isEmpty(flowParams.c)) {
-													extras.putString("obfuscatedProfileId", flowParams.c);
+												if (!TextUtils.isEmpty(flowParams.obfuscatedProfileId)) {
+													extras.putString("obfuscatedProfileId", flowParams.obfuscatedProfileId);
 												}
 
-												if (flowParams.g) {
+												if (flowParams.offerPersonalized) {
 													extras.putBoolean("isOfferPersonalizedByDeveloper", true);
 												}
 
@@ -321,16 +321,16 @@ public final class BillingActivity
 													extras.putStringArrayList("skusToReplace", new ArrayList<>(Arrays.asList(new String[]{null})));
 												}
 
-												if (!TextUtils.isEmpty((String)flowParams.d.c)) {
-													extras.putString("oldSkuPurchaseToken", (String)flowParams.d.c);
+												if (!TextUtils.isEmpty(flowParams.subscriptionUpdateParams.oldPurchaseToken)) {
+													extras.putString("oldSkuPurchaseToken", flowParams.subscriptionUpdateParams.oldPurchaseToken);
 												}
 
 												if (!TextUtils.isEmpty(null)) {
 													extras.putString("oldSkuPurchaseId", null);
 												}
 
-												if (!TextUtils.isEmpty((String)flowParams.d.d)) {
-													extras.putString("originalExternalTransactionId", (String)flowParams.d.d);
+												if (!TextUtils.isEmpty(flowParams.subscriptionUpdateParams.originalExternalTransactionId)) {
+													extras.putString("originalExternalTransactionId", flowParams.subscriptionUpdateParams.originalExternalTransactionId);
 												}
 
 												if (!TextUtils.isEmpty(null)) {
@@ -363,8 +363,8 @@ public final class BillingActivity
 														SkuDetails skuDetail = (SkuDetails)o;
 
 														JSONObject skuJson;
-														boolean tokenEmpty = skuDetail.b.optString("skuDetailsToken").isEmpty();
-														skuJson = skuDetail.b;
+														boolean tokenEmpty = skuDetail.parsedJson.optString("skuDetailsToken").isEmpty();
+														skuJson = skuDetail.parsedJson;
 														if (!tokenEmpty) {
 															skuTokens.add(skuJson.optString("skuDetailsToken"));
 														}
@@ -416,8 +416,8 @@ public final class BillingActivity
 														ArrayList<String> additionalSkus = new ArrayList(selectedSkus.size() - 1);
 														ArrayList<String> additionalSkuTypes = new ArrayList(selectedSkus.size() - 1);
 														for (int idx = 1; idx < selectedSkus.size(); idx++) {
-															additionalSkus.add(((SkuDetails)selectedSkus.get(idx)).b());
-															additionalSkuTypes.add(((SkuDetails)selectedSkus.get(idx)).b.optString("type"));
+															additionalSkus.add(((SkuDetails)selectedSkus.get(idx)).getSku());
+															additionalSkuTypes.add(((SkuDetails)selectedSkus.get(idx)).parsedJson.optString("type"));
 														}
 
 														extras.putStringArrayList("additionalSkus", additionalSkus);
@@ -432,30 +432,30 @@ public final class BillingActivity
 													ArrayList<String> docIds = new ArrayList();
 
 													for (int idx = 0; idx < productParams.size(); idx++) {
-														h_2 param = (h_2)productParams.get(idx);
-														q_2 detail = param.a;
+														ProductDetailsParams param = (ProductDetailsParams)productParams.get(idx);
+														ProductDetails detail = param.productDetails;
 														// Tokens and doc ids skip empty values, so unlike
 														// offerIdTokens they need not line up with
 														// productParams by index.
-														if (!detail.g.isEmpty()) {
-															skuTokens.add(detail.g);
+														if (!detail.skuDetailsToken.isEmpty()) {
+															skuTokens.add(detail.skuDetailsToken);
 														}
 
-														offerIdTokens.add(param.b);
-														String docIdValue = detail.h;
+														offerIdTokens.add(param.offerToken);
+														String docIdValue = detail.serializedDocid;
 														if (!TextUtils.isEmpty(docIdValue)) {
 															docIds.add(docIdValue);
 														}
 
 														if (idx > 0) {
-															additionalSkus.add(((h_2)productParams.get(idx)).a.c);
-															additionalSkuTypes.add(((h_2)productParams.get(idx)).a.d);
+															additionalSkus.add(((ProductDetailsParams)productParams.get(idx)).productDetails.productId);
+															additionalSkuTypes.add(((ProductDetailsParams)productParams.get(idx)).productDetails.productType);
 														}
 													}
 
 													// Always put on this branch, so the check below
-													// requires client.n for every ProductDetails
-													// purchase.
+													// requires client.offerIdTokenSupported for every
+													// ProductDetails purchase.
 													extras.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens);
 													if (!skuTokens.isEmpty()) {
 														extras.putStringArrayList("skuDetailsTokens", skuTokens);
@@ -472,10 +472,10 @@ public final class BillingActivity
 												}
 
 												// Stops before any request when the offer-token list
-												// is present but client.n is off.
-												if (extras.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !client.n) {
-													responseSink = client.f;
-													result = f0_2.q;
+												// is present but client.offerIdTokenSupported is off.
+												if (extras.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !client.offerIdTokenSupported) {
+													responseSink = client.logger;
+													result = BillingResults.OFFER_ID_TOKEN_NOT_SUPPORTED;
 													exitCode = 21;
 													break flow;
 												}
@@ -486,15 +486,15 @@ public final class BillingActivity
 												// The package name comes from the first SkuDetails
 												// if it has one, else from the first product param;
 												// hasSkuPackage then affects the mode.
-												if (firstDetails != null && !TextUtils.isEmpty((skuJson = firstDetails.b).optString("packageName"))) {
+												if (firstDetails != null && !TextUtils.isEmpty((skuJson = firstDetails.parsedJson).optString("packageName"))) {
 													skuPackageName = skuJson.optString("packageName");
 													extras.putString("skuPackageName", skuPackageName);
 													hasSkuPackage = 1;
 												}
 												else if (firstParam != null) {
-													q_2 detail = firstParam.a;
-													if (!TextUtils.isEmpty(detail.b.optString("packageName"))) {
-														skuPackageName = detail.b.optString("packageName");
+													ProductDetails detail = firstParam.productDetails;
+													if (!TextUtils.isEmpty(detail.parsedJson.optString("packageName"))) {
+														skuPackageName = detail.parsedJson.optString("packageName");
 														extras.putString("skuPackageName", skuPackageName);
 														hasSkuPackage = 1;
 													}
@@ -522,7 +522,7 @@ public final class BillingActivity
 													extras.putString("proxyPackage", proxyPackage);
 
 													try {
-														extras.putString("proxyPackageVersion", client.e.getPackageManager().getPackageInfo(proxyPackage, 0).versionName);
+														extras.putString("proxyPackageVersion", client.context.getPackageManager().getPackageInfo(proxyPackage, 0).versionName);
 													}
 													catch (PackageManager.NameNotFoundException notFound) {
 														extras.putString("proxyPackageVersion", "package not found");
@@ -532,29 +532,29 @@ public final class BillingActivity
 												int mode;
 												// The mode is picked by capability, in priority
 												// order: ProductDetails support, package support,
-												// client.l, then the base mode.
-												if (client.q && !productParams.isEmpty()) {
+												// client.pendingPurchasesSupported, then the base mode.
+												if (client.productDetailsSupported && !productParams.isEmpty()) {
 													mode = 17;
 												}
-												else if (client.o && hasSkuPackage != 0) {
+												else if (client.packageNameSupported && hasSkuPackage != 0) {
 													mode = 15;
 												}
-												else if (client.l) {
+												else if (client.pendingPurchasesSupported) {
 													mode = 9;
 												}
 												else {
 													mode = 6;
 												}
 
-												callable = new m0_2(client, mode, productId, productType, flowParams, extras);
+												callable = new ExtraParamsBuyRequest(client, mode, productId, productType, flowParams, extras);
 											}
 											else {
-												callable = new l0_2(client, productId, productType, 2);
+												callable = new StoreRequest(client, productId, productType, 2);
 											}
 
 											// The click handler waits here up to 5000 ms for the
 											// response bundle.
-											Future future = client.i(callable, 5000L, null, handler);
+											Future future = client.executeAsync(callable, 5000L, null, handler);
 											Exception timeoutEx;
 											launch: {
 												try {
@@ -568,11 +568,11 @@ public final class BillingActivity
 														// interrupted.
 														if (responseCode != 0) {
 															zzb.zzj("BillingClient", "Unable to buy item, Error response code: " + responseCode);
-															com.android.billingclient.api.k_2 builder = com.android.billingclient.api.l_2.a();
-															builder.b = responseCode;
-															builder.c = responseMessage;
-															com.android.billingclient.api.l_2 errorResult = builder.a();
-															client.f.w(CoroutineLauncher.buildBillingEvent(3, 2, errorResult));
+															BillingResult.Builder builder = BillingResult.newBuilder();
+															builder.responseCode = responseCode;
+															builder.debugMessage = responseMessage;
+															BillingResult errorResult = builder.build();
+															client.logger.log(BillingLogger.buildEvent(3, 2, errorResult));
 															if (Thread.interrupted()) {
 																return;
 															}
@@ -599,30 +599,29 @@ public final class BillingActivity
 												}
 												catch (Exception e) {
 													zzb.zzk("BillingClient", "Exception while launching billing flow. Try to reconnect", e);
-													responseSink = client.f;
-													result = f0_2.l;
+													responseSink = client.logger;
+													result = BillingResults.SERVICE_DISCONNECTED;
 													exitCode = 5;
 													break flow;
 												}
 
-												com.android.billingclient.api.l_2 defaultResult = f0_2.a;
 												return;
 											}
 
 											zzb.zzk("BillingClient", "Time out while launching billing flow. Try to reconnect", timeoutEx);
-											responseSink = client.f;
-											result = f0_2.m;
+											responseSink = client.logger;
+											result = BillingResults.SERVICE_TIMEOUT;
 											exitCode = 4;
 										}
 
-										event = CoroutineLauncher.buildBillingEvent(exitCode, 2, result);
+										event = BillingLogger.buildEvent(exitCode, 2, result);
 									}
 								}
 							}
 
 							// Shared tail for every failure: record the event, then post the
 							// result to the client's handler unless the thread was interrupted.
-							responseSink.w(event);
+							responseSink.log(event);
 							if (!Thread.interrupted()) {
 								handler.post(new android.support.v4.media.j_2(client, result, 7));
 							}

@@ -1,14 +1,14 @@
 package com.google.android.gms.internal.play_billing;
 
-import com.android.billingclient.api.l_2;
+import com.android.billingclient.api.BillingResult;
 
 /** Stand-in for Play Billing's log event: where it failed, in which request, and the result. */
 public final class zzfb {
     public final int reason;
     public final int request;
-    public final l_2 result;
+    public final BillingResult result;
 
-    public zzfb(int reason, int request, l_2 result) {
+    public zzfb(int reason, int request, BillingResult result) {
         this.reason = reason;
         this.request = request;
         this.result = result;
@@ -16,6 +16,6 @@ public final class zzfb {
 
     @Override
     public String toString() {
-        return "request " + request + " failed (" + reason + "): " + result.a + " " + result.b;
+        return "request " + request + " failed (" + reason + "): " + result.responseCode + " " + result.debugMessage;
     }
 }

@@ -1,10 +1,10 @@
 package com.android.billingclient.api;
 
 /** Stand-in for Play Billing's BillingClientStateListener. */
-public interface f_2 {
+public interface BillingClientStateListener {
     /** The connection is set up. */
-    void c(l_2 result);
+    void onBillingSetupFinished(BillingResult result);
 
     /** The connection dropped. */
-    void d();
+    void onBillingServiceDisconnected();
 }

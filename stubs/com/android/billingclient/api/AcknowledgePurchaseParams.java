@@ -1,9 +1,6 @@
 package com.android.billingclient.api;
 
 /** Stand-in for AcknowledgePurchaseParams: the purchase token. */
-public final class b {
-    public String b;
-
-    public b(int unused) {
-    }
+public final class AcknowledgePurchaseParams {
+    public String purchaseToken;
 }

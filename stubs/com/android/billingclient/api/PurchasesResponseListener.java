@@ -3,6 +3,6 @@ package com.android.billingclient.api;
 import java.util.List;
 
 /** Stand-in for Play Billing's PurchasesResponseListener. */
-public interface t_2 {
-    void a(l_2 result, List purchases);
+public interface PurchasesResponseListener {
+    void onQueryPurchasesResponse(BillingResult result, List purchases);
 }

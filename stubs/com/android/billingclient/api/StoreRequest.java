@@ -15,13 +15,13 @@ import org.json.JSONObject;
  * Stand-in for Play Billing's store requests; kind 0 looks up products in the catalog, kind 1
  * acknowledges a purchase, kind 2 asks to buy, which ends unpaid.
  */
-public final class l0_2 implements Callable<Object> {
-    private final e_2 client;
+public final class StoreRequest implements Callable<Object> {
+    private final BillingClientImpl client;
     private final Object first;
     private final Object second;
     private final int kind;
 
-    public l0_2(e_2 client, Object first, Object second, int kind) {
+    public StoreRequest(BillingClientImpl client, Object first, Object second, int kind) {
         this.client = client;
         this.first = first;
         this.second = second;
@@ -33,33 +33,33 @@ public final class l0_2 implements Callable<Object> {
         switch (kind) {
             case 0: {
                 JSONArray catalog;
-                try (InputStream in = e_2.class.getResourceAsStream("/billing-catalog.json")) {
+                try (InputStream in = BillingClientImpl.class.getResourceAsStream("/billing-catalog.json")) {
                     catalog = new JSONArray(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next());
                 }
-                ArrayList<q_2> details = new ArrayList<>();
-                for (Object o : ((x_2) first).a) {
-                    w_2 product = (w_2) o;
+                ArrayList<ProductDetails> details = new ArrayList<>();
+                for (Object o : ((QueryProductDetailsParams) first).productList) {
+                    QueryProductDetailsParams.Product product = (QueryProductDetailsParams.Product) o;
                     for (int index = 0; index < catalog.length(); index++) {
                         JSONObject entry = catalog.getJSONObject(index);
-                        if (product.a.equals(entry.optString("productId")) && product.b.equals(entry.optString("type"))) {
-                            details.add(new q_2(entry.toString()));
+                        if (product.productId.equals(entry.optString("productId")) && product.productType.equals(entry.optString("type"))) {
+                            details.add(new ProductDetails(entry.toString()));
                         }
                     }
                 }
-                client.c.post(() -> ((r_2) second).e(f0_2.a, details));
+                client.uiThreadHandler.post(() -> ((ProductDetailsResponseListener) second).onProductDetailsResponse(BillingResults.OK, details));
                 return null;
             }
             case 1: {
-                String token = ((b) first).b;
-                l_2 result = new l_2(8, "Item is not owned by the user.");
-                for (Purchase purchase : e_2.purchases) {
-                    if (token.equals(purchase.c.optString("purchaseToken"))) {
-                        purchase.c.put("acknowledged", true);
-                        result = f0_2.a;
+                String token = ((AcknowledgePurchaseParams) first).purchaseToken;
+                BillingResult result = new BillingResult(8, "Item is not owned by the user.");
+                for (Purchase purchase : BillingClientImpl.purchases) {
+                    if (token.equals(purchase.parsedJson.optString("purchaseToken"))) {
+                        purchase.parsedJson.put("acknowledged", true);
+                        result = BillingResults.OK;
                     }
                 }
-                l_2 answer = result;
-                client.c.post(() -> ((AcknowledgePurchaseResponseListener) second).b(answer));
+                BillingResult answer = result;
+                client.uiThreadHandler.post(() -> ((AcknowledgePurchaseResponseListener) second).onAcknowledgePurchaseResponse(answer));
                 return null;
             }
             default: {
