@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * A server on localhost:18089, where the app's address settings point; each path answers what a
@@ -13,6 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 final class LocalServer implements AutoCloseable {
     final Map<String, byte[]> pages = new ConcurrentHashMap<>();
+    /** How many requests have been answered. */
+    final AtomicInteger answered = new AtomicInteger();
     private final HttpServer server;
 
     LocalServer() throws IOException {
@@ -24,6 +27,7 @@ final class LocalServer implements AutoCloseable {
                 exchange.getResponseBody().write(page);
             }
             exchange.close();
+            answered.incrementAndGet();
         });
         server.start();
     }

@@ -51,7 +51,10 @@ class StartTest {
 
     /** Cleared after each test, so that the next app's own read at its start finds no document. */
     @After
-    fun clear() = server.pages.clear()
+    fun clear() {
+        server.pages.clear()
+        server.answered.set(0)
+    }
 
     private fun splash() = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
 
@@ -83,6 +86,9 @@ class StartTest {
 
     @Test
     fun updateDocumentLaysThePromptOverTheSplashAndItsButtonOpensTheLink() {
+        // The app's own read at its start must find no document, or it would ask a second time.
+        val deadline = System.nanoTime() + 5_000_000_000
+        while (server.answered.get() == 0 && System.nanoTime() < deadline) Thread.sleep(10)
         server.put("/update.json", """{"update": true, "link": "https://example.com/new"}""")
         readUpdateDocument()
         assertEquals("https://example.com/new", (AppState.state.value as NeedUpdateState).url)
