@@ -1,18 +1,19 @@
 package app.billing;
 
-import com.android.billingclient.api.BillingLogger;
+import android.support.v4.media.TaggedRunnable;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingLogger;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.BillingResults;
-import com.android.billingclient.api.StoreRequest;
+import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.StoreRequest;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzu;
 
@@ -75,7 +76,7 @@ public abstract class BillingManager {
          params.purchaseToken = token;
          BillingClient client = BillingManager.billingClient;
          if (client != null) {
-            androidx.constraintlayout.core.state.a_2 listener = new androidx.constraintlayout.core.state.a_2(purchase, 5);
+            PurchaseAcknowledgeListener listener = new PurchaseAcknowledgeListener(purchase, 5);
             BillingClientImpl clientImpl = (BillingClientImpl)client;
             if (!clientImpl.isReady()) {
                BillingLogger logger = clientImpl.logger;
@@ -93,7 +94,7 @@ public abstract class BillingManager {
                BillingResult result = BillingResults.ACKNOWLEDGE_NOT_SUPPORTED;
                logger.log(BillingLogger.buildEvent(27, 3, result));
                listener.onAcknowledgePurchaseResponse(result);
-            } else if (clientImpl.executeAsync(new StoreRequest(clientImpl, params, listener, 1), 30000L, new android.support.v4.media.j_2(clientImpl, listener, 3), clientImpl.getUiThreadHandler()) == null) {
+            } else if (clientImpl.executeAsync(new StoreRequest(clientImpl, params, listener, 1), 30000L, new TaggedRunnable(clientImpl, listener, 3), clientImpl.getUiThreadHandler()) == null) {
                BillingResult result = clientImpl.getStartFailureResult();
                clientImpl.logger.log(BillingLogger.buildEvent(25, 3, result));
                listener.onAcknowledgePurchaseResponse(result);
@@ -148,7 +149,7 @@ public abstract class BillingManager {
                         result = BillingResults.PRODUCT_DETAILS_NOT_SUPPORTED;
                         logger.log(BillingLogger.buildEvent(20, 7, result));
                         details = new ArrayList();
-                     } else if (clientImpl.executeAsync(new StoreRequest(clientImpl, queryParams, listener, 0), 30000L, new android.support.v4.media.j_2(clientImpl, listener, 1), clientImpl.getUiThreadHandler()) == null) {
+                     } else if (clientImpl.executeAsync(new StoreRequest(clientImpl, queryParams, listener, 0), 30000L, new TaggedRunnable(clientImpl, listener, 1), clientImpl.getUiThreadHandler()) == null) {
                         result = clientImpl.getStartFailureResult();
                         clientImpl.logger.log(BillingLogger.buildEvent(25, 7, result));
                         details = new ArrayList();

@@ -3,6 +3,7 @@ package com.android.billingclient.api;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.media.TaggedRunnable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +71,7 @@ public final class BillingClientImpl extends BillingClient {
     public Future executeAsync(Callable callable, long timeout, Runnable onTimeout, Handler handler) {
         FutureTask task = new FutureTask(callable);
         task.run();
-        handler.postDelayed(new android.support.v4.media.j_2(task, onTimeout, 6), (long) (timeout * 0.95));
+        handler.postDelayed(new TaggedRunnable(task, onTimeout, 6), (long) (timeout * 0.95));
         return task;
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.media.TaggedRunnable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -577,7 +578,7 @@ public final class BillingActivity
 																return;
 															}
 
-															handler.post(new android.support.v4.media.j_2(client, errorResult, 7));
+															handler.post(new TaggedRunnable(client, errorResult, 7));
 															return;
 														}
 
@@ -623,7 +624,7 @@ public final class BillingActivity
 							// result to the client's handler unless the thread was interrupted.
 							responseSink.log(event);
 							if (!Thread.interrupted()) {
-								handler.post(new android.support.v4.media.j_2(client, result, 7));
+								handler.post(new TaggedRunnable(client, result, 7));
 							}
 						}
 					}

@@ -1,20 +1,18 @@
-package androidx.constraintlayout.core.state;
-
-import app.billing.BillingManager;
+package app.billing;
 
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
-import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 
 /**
  * The answer to acknowledging {@code purchase}: the purchase stays pending, to be acknowledged
  * again on the next load, until an acknowledgement succeeds.
  */
-public final class a_2 implements AcknowledgePurchaseResponseListener {
+public final class PurchaseAcknowledgeListener implements AcknowledgePurchaseResponseListener {
     public final Object purchase;
     public final int kind;
 
-    public a_2(Object purchase, int kind) {
+    public PurchaseAcknowledgeListener(Object purchase, int kind) {
         this.purchase = purchase;
         this.kind = kind;
     }

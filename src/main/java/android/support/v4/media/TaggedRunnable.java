@@ -3,6 +3,7 @@ package android.support.v4.media;
 import android.os.Message;
 import android.webkit.WebView;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingBroadcastManager;
 import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingLogger;
@@ -20,32 +21,33 @@ import java.util.ArrayList;
 import java.util.concurrent.Future;
 
 /**
- * Runnable whose work is selected by {@code b_3}; {@code c} and {@code d} hold the arguments of that work.
+ * Runnable whose work is selected by {@code kind}; {@code target} and {@code argument} hold the
+ * inputs of that work.
  */
-public final class j_2 implements Runnable {
-    public final int b_3;
-    public final Object d;
-    public Object c;
+public final class TaggedRunnable implements Runnable {
+    public final int kind;
+    public final Object argument;
+    public Object target;
 
     /**
-     * Stores o1 in d and o2 in c, the reverse of the (Object, Object, int) constructor; callers
-     * must use the order the chosen case reads.
+     * Takes the argument before the target, the reverse of the (Object, Object, int) constructor;
+     * callers must use the order the chosen case reads.
      */
-    public j_2(int i, Object o1, Object o2) {
-        b_3 = i;
-        d = o1;
-        c = o2;
+    public TaggedRunnable(int kind, Object argument, Object target) {
+        this.kind = kind;
+        this.argument = argument;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        // Each case casts c and d to the types it expects, so a mismatched construction fails with
+        // Each case casts target and argument to the types it expects, so a mismatched construction fails with
         // ClassCastException only when run.
-        switch (b_3) {
+        switch (kind) {
             case 1:
                 {
-                    BillingClientImpl client = (BillingClientImpl) c;
-                    ProductDetailsResponseListener listener = (ProductDetailsResponseListener) d;
+                    BillingClientImpl client = (BillingClientImpl) target;
+                    ProductDetailsResponseListener listener = (ProductDetailsResponseListener) argument;
                     BillingLogger logger = client.logger;
                     // Cases 1 to 5 log the same fixed result and hand it to each listener type
                     // with an empty, null or empty-list payload.
@@ -57,8 +59,8 @@ public final class j_2 implements Runnable {
                 }
             case 2:
                 {
-                    BillingClientImpl client = (BillingClientImpl) c;
-                    PurchaseHistoryResponseListener listener = (PurchaseHistoryResponseListener) d;
+                    BillingClientImpl client = (BillingClientImpl) target;
+                    PurchaseHistoryResponseListener listener = (PurchaseHistoryResponseListener) argument;
                     BillingLogger logger = client.logger;
                     BillingResult result = BillingResults.SERVICE_TIMEOUT;
                     logger.log(BillingLogger.buildEvent(24, 11, result));
@@ -67,8 +69,8 @@ public final class j_2 implements Runnable {
                 }
             case 3:
                 {
-                    BillingClientImpl client = (BillingClientImpl) c;
-                    androidx.constraintlayout.core.state.a_2 listener = (androidx.constraintlayout.core.state.a_2) d;
+                    BillingClientImpl client = (BillingClientImpl) target;
+                    AcknowledgePurchaseResponseListener listener = (AcknowledgePurchaseResponseListener) argument;
                     BillingLogger logger = client.logger;
                     BillingResult result = BillingResults.SERVICE_TIMEOUT;
                     logger.log(BillingLogger.buildEvent(24, 3, result));
@@ -77,8 +79,8 @@ public final class j_2 implements Runnable {
                 }
             case 4:
                 {
-                    BillingClientImpl client = (BillingClientImpl) c;
-                    SkuDetailsResponseListener listener = (SkuDetailsResponseListener) d;
+                    BillingClientImpl client = (BillingClientImpl) target;
+                    SkuDetailsResponseListener listener = (SkuDetailsResponseListener) argument;
                     BillingLogger logger = client.logger;
                     BillingResult result = BillingResults.SERVICE_TIMEOUT;
                     logger.log(BillingLogger.buildEvent(24, 8, result));
@@ -87,8 +89,8 @@ public final class j_2 implements Runnable {
                 }
             case 5:
                 {
-                    BillingClientImpl client = (BillingClientImpl) c;
-                    PurchasesResponseListener listener = (PurchasesResponseListener) d;
+                    BillingClientImpl client = (BillingClientImpl) target;
+                    PurchasesResponseListener listener = (PurchasesResponseListener) argument;
                     BillingLogger logger = client.logger;
                     BillingResult result = BillingResults.SERVICE_TIMEOUT;
                     logger.log(BillingLogger.buildEvent(24, 9, result));
@@ -97,8 +99,8 @@ public final class j_2 implements Runnable {
                 }
             case 6:
                 {
-                    Future task = (Future) c;
-                    Runnable onTimeout = (Runnable) d;
+                    Future task = (Future) target;
+                    Runnable onTimeout = (Runnable) argument;
                     // A task that already finished or was cancelled is left alone; only a running
                     // one is cancelled with interruption, and only then does the timeout callback
                     // run.
@@ -113,8 +115,8 @@ public final class j_2 implements Runnable {
                 }
             case 7:
                 {
-                    BillingClientImpl client = (BillingClientImpl) c;
-                    BillingResult result = (BillingResult) d;
+                    BillingClientImpl client = (BillingClientImpl) target;
+                    BillingResult result = (BillingResult) argument;
                     PurchasesUpdatedListener purchasesListener = client.broadcastManager.receiver.listener;
                     BillingBroadcastManager manager = client.broadcastManager;
                     // Purchase results go to the broadcast manager's listener; without one the
@@ -127,35 +129,35 @@ public final class j_2 implements Runnable {
                     return;
                 }
             case 13:
-                ((WebView) c).destroy();
+                ((WebView) target).destroy();
                 return;
             case 14:
-                ((WebView) c).destroy();
+                ((WebView) target).destroy();
                 return;
             case 16:
                 {
-                    String message = "Unknown handler message received: " + ((Message) c).what;
+                    String message = "Unknown handler message received: " + ((Message) target).what;
                     throw new AssertionError(message);
                 }
             case 17:
                 {
-                    Exception exception = (Exception) c;
+                    Exception exception = (Exception) target;
                     throw new RuntimeException(exception);
                 }
             case 18:
                 {
-                    String message = "Unhandled stats message." + ((Message) c).what;
+                    String message = "Unhandled stats message." + ((Message) target).what;
                     throw new AssertionError(message);
                 }
         }
     }
 
     /**
-     * Stores o1 in c and o2 in d.
+     * Takes the target before the argument.
      */
-    public j_2(Object o1, Object o2, int i) {
-        b_3 = i;
-        c = o1;
-        d = o2;
+    public TaggedRunnable(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 }
