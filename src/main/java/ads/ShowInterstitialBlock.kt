@@ -16,10 +16,10 @@ class ShowInterstitialBlock(
     val action: (Activity) -> Any?,
     completion: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         activity.collectOnStart {
             action(this)
-            p1.cancel()
+            scope.cancel()
         }
     }
 }

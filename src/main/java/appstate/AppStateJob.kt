@@ -13,7 +13,7 @@ import java.net.URL
  * changes.
  */
 class AppStateJob(val application: Application) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val document = try {
             JSONObject(URL(application.getString(R.string.update_url)).readText())
         } catch (e: Exception) {

@@ -21,11 +21,11 @@ class ViewBinder(
     /**
      * Kind 0 is the banner's result; the other kinds were DivKit bindings and are not built here.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
-            // p1 must be a non-null Boolean. ViewGroup.addView throws if this AdView already has a
+            // value must be a non-null Boolean. ViewGroup.addView throws if this AdView already has a
             // parent, so it can be added only once.
-            0 -> if (p1 as Boolean) {
+            0 -> if (value as Boolean) {
                 val container = first as ViewGroup
                 container.visibility = View.VISIBLE
                 container.addView(second as AdView)

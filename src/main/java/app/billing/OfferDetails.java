@@ -38,9 +38,9 @@ public final class OfferDetails {
 
          int unit = period.charAt(StringsKt.getLastIndex(period));
          int pluralsId;
-         if (unit == 68) {
+         if (unit == 'D') {
             pluralsId = R.plurals.days;
-         } else if (unit != 87) {
+         } else if (unit != 'W') {
             pluralsId = R.plurals.month;
          } else {
             pluralsId = R.plurals.weeks;

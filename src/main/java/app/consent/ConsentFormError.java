@@ -6,7 +6,7 @@ public final class ConsentFormError {
 	/**
 	 * The given string becomes the error message unchanged.
 	 */
-	public ConsentFormError(String consentResult) {
-		this.message = consentResult;
+	public ConsentFormError(String message) {
+		this.message = message;
 	}
 }

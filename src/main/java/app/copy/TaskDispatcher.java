@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public final class TaskDispatcher {
     public static TaskDispatcher instance;
     public final int kind;
-    public Object current;
+    public Object listener;
     public Object primary;
     public Object queue;
     public Object secondary;
@@ -47,8 +47,8 @@ public final class TaskDispatcher {
                     closeable.close();
                 }
             } catch (IOException e) {
-                if (((CopyProgressListener) current) != null) {
-                    ((CopyProgressListener) current).onCopyError(this, e);
+                if (((CopyProgressListener) listener) != null) {
+                    ((CopyProgressListener) listener).onCopyError(this, e);
                 }
             }
         }
@@ -73,8 +73,8 @@ public final class TaskDispatcher {
                 }
             }
         } catch (IOException e) {
-            if (((CopyProgressListener) current) != null) {
-                ((CopyProgressListener) current).onCopyError(this, e);
+            if (((CopyProgressListener) listener) != null) {
+                ((CopyProgressListener) listener).onCopyError(this, e);
             }
         }
         return list;
@@ -138,8 +138,8 @@ public final class TaskDispatcher {
                     return false;
                 }
             } catch (IOException fnfe) {
-                if (((CopyProgressListener) current) != null) {
-                    ((CopyProgressListener) current).onCopyError(this, fnfe);
+                if (((CopyProgressListener) listener) != null) {
+                    ((CopyProgressListener) listener).onCopyError(this, fnfe);
                 }
                 return false;
             }
@@ -158,8 +158,8 @@ public final class TaskDispatcher {
             }
             return true;
         } catch (IOException fnfe) {
-            if (((CopyProgressListener) current) != null) {
-                ((CopyProgressListener) current).onCopyError(this, fnfe);
+            if (((CopyProgressListener) listener) != null) {
+                ((CopyProgressListener) listener).onCopyError(this, fnfe);
             }
             return false;
         } finally {

@@ -19,16 +19,16 @@ public final class AdContent implements Serializable {
     public String url;
     public boolean hasVideo = false;
 
-    public AdContent(String str, String str2) {
-        this.name = str;
-        setUrl(str2);
+    public AdContent(String name, String url) {
+        this.name = name;
+        setUrl(url);
     }
 
-    public final void setUrl(String str) {
-        this.url = str;
-        if (!TextUtils.isEmpty(str)) {
-            int end = str.indexOf(47, str.indexOf("//") + 3);
-            this.host = end < 0 ? str : str.substring(0, end);
+    public final void setUrl(String url) {
+        this.url = url;
+        if (!TextUtils.isEmpty(url)) {
+            int end = url.indexOf('/', url.indexOf("//") + 3);
+            this.host = end < 0 ? url : url.substring(0, end);
         }
     }
 }

@@ -8,7 +8,7 @@ class FlowCollectContinuation<T>(
     val collector: suspend (T) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // A StateFlow collection never completes by itself; it ends only on cancellation.
         flow.collect(FunctionFlowCollector(collector))
     }

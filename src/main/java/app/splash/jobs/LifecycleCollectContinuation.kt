@@ -7,17 +7,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 
 class LifecycleCollectContinuation<T>(
-    val stage: Fragment,
-    val fragment: StateFlow<T>,
-    val flow: suspend (T) -> Unit
+    val fragment: Fragment,
+    val flow: StateFlow<T>,
+    val collector: suspend (T) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Collects only while the fragment is at least CREATED, and restarts after any return to
         // that state.
-        stage.lifecycle.repeatOnLifecycle(
+        fragment.lifecycle.repeatOnLifecycle(
             Lifecycle.State.CREATED,
-            FlowCollectContinuation(fragment, flow)
+            FlowCollectContinuation(flow, collector)
         )
     }
 }

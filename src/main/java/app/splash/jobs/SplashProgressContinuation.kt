@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class SplashProgressContinuation(val viewModel: SplashViewModel) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Adds one each loadingInterval; from 0 with 30 ms intervals, 100 is reached after about 3
         // s.
         while (viewModel.mutableProgress.value < 100) {

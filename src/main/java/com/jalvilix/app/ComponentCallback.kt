@@ -16,55 +16,55 @@ class ComponentCallback(
     val receiver: Any,
     val kind: Int
 ) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         when(kind) {
             0 -> {
-                onActivity(p1 as Activity)
+                onActivity(value as Activity)
             }
             1 -> {
-                onActivity(p1 as Activity)
+                onActivity(value as Activity)
             }
             2 -> {
-                if((p1 as PurchaseResult) == PurchaseResult.Yes) {
+                if((value as PurchaseResult) == PurchaseResult.Yes) {
                     (receiver as BillingActivity).toNextActivity()
                 }
             }
             3 -> {
-                onActivity(p1 as Activity)
+                onActivity(value as Activity)
             }
             11 -> {
-                applyText(p1 as CharSequence)
+                applyText(value as CharSequence)
             }
             14 -> {
-                p1 as RecyclerView
-                p1.setRecycledViewPool(receiver as RecyclerView.RecycledViewPool)
+                value as RecyclerView
+                value.setRecycledViewPool(receiver as RecyclerView.RecycledViewPool)
             }
             15 -> {
                 // Guards against a collection that contains itself, which would otherwise recurse
                 // without end while printing.
-                return if (p1 === receiver) "(this Collection)" else p1.toString()
+                return if (value === receiver) "(this Collection)" else value.toString()
             }
             17 -> {
-                p1 as String
-                return (receiver as String).plus(p1)
+                value as String
+                return (receiver as String).plus(value)
             }
             18 -> {
-                p1 as IntRange
+                value as IntRange
                 // The range end is inclusive: 0..2 yields three characters.
-                return (receiver as CharSequence).substring(p1)
+                return (receiver as CharSequence).substring(value)
             }
             19 -> {
-                return invoke(p1 as Throwable)
+                return invoke(value as Throwable)
             }
             20 -> {
-                p1 as Throwable
+                value as Throwable
                 @Suppress("UNCHECKED_CAST")
                 val transform = receiver as (Throwable) -> Throwable
                 // The transformed throwable is kept only if its message equals the original's
                 // message or toString. Otherwise, or if the transform throws, the result is null.
                 val result = runCatching {
-                    val throwable = transform(p1)
-                    if (p1.message == throwable.message || throwable.message == p1.toString()) throwable
+                    val throwable = transform(value)
+                    if (value.message == throwable.message || throwable.message == value.toString()) throwable
                     else null
                 }
                 return result.getOrNull()

@@ -12,8 +12,8 @@ import java.io.IOException;
 public final class CopyProgressListener {
   public final InformationActivity activity;
 
-  public CopyProgressListener(InformationActivity activity2) {
-    this.activity = activity2;
+  public CopyProgressListener(InformationActivity activity) {
+    this.activity = activity;
   }
 
   /**

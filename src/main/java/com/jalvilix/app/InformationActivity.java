@@ -414,34 +414,34 @@ public final class InformationActivity extends CanRequestPermissions implements 
         TaskDispatcher dispatcher = new TaskDispatcher(this);
         dispatcher.assetDir = "data";
 
-        String patch;
+        String downloadsPath;
 
         // API 30 and above use the public Downloads folder. Below that, the app-specific one is
         // used; getExternalFilesDir returns null when storage is unavailable, hence
         // requireNonNull.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            patch = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+            downloadsPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                     .getPath();
         } else {
-            patch = Objects.requireNonNull(InformationActivity.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS))
+            downloadsPath = Objects.requireNonNull(InformationActivity.this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS))
                     .getPath();
 
         }
-        String a = patch + "/data";
-        dispatcher.destDir = a;
-        dispatcher.current = new CopyProgressListener(this);
+        String destDir = downloadsPath + "/data";
+        dispatcher.destDir = destDir;
+        dispatcher.listener = new CopyProgressListener(this);
 
         Context context = (Context) dispatcher.secondary;
         String assetDir = (String) dispatcher.assetDir;
         if (assetDir == null) {
             assetDir = "";
         }
-        if (a == null) {
-            a = context.getFilesDir().getAbsolutePath();
+        if (destDir == null) {
+            destDir = context.getFilesDir().getAbsolutePath();
         }
 
         ArrayList<String> pending = dispatcher.listAssetFiles(context, assetDir, null);
-        CopyProgressListener pendingListener = (CopyProgressListener) dispatcher.current;
+        CopyProgressListener pendingListener = (CopyProgressListener) dispatcher.listener;
         if (pendingListener != null) {
             Log.d(pendingListener.activity.getTag(), "pending: " + pending);
         }
@@ -453,7 +453,7 @@ public final class InformationActivity extends CanRequestPermissions implements 
         int size = pending.size();
         for (int i = 0; i < size; i++) {
             String name = pending.get(i);
-            String target = a + "/" + name;
+            String target = destDir + "/" + name;
             File file;
             if (target != null && target.trim().length() != 0) {
                 file = new File(target);
@@ -466,12 +466,12 @@ public final class InformationActivity extends CanRequestPermissions implements 
                 if (file == null || !dispatcher.copyStreamToFile(file, context.getAssets().open(name))) {
                     return;
                 }
-                CopyProgressListener progressListener = (CopyProgressListener) dispatcher.current;
+                CopyProgressListener progressListener = (CopyProgressListener) dispatcher.listener;
                 if (progressListener != null) {
                     progressListener.onCopyProgress(dispatcher, file, (i + 1) * 100 / size);
                 }
             } catch (IOException e) {
-                CopyProgressListener errorListener = (CopyProgressListener) dispatcher.current;
+                CopyProgressListener errorListener = (CopyProgressListener) dispatcher.listener;
                 if (errorListener != null) {
                     errorListener.onCopyError(dispatcher, e);
                 }
@@ -483,7 +483,7 @@ public final class InformationActivity extends CanRequestPermissions implements 
         }
 
         // Files reach filePath only through the listener, which is always set above.
-        CopyProgressListener doneListener = (CopyProgressListener) dispatcher.current;
+        CopyProgressListener doneListener = (CopyProgressListener) dispatcher.listener;
         if (doneListener != null) {
             InformationActivity activity = doneListener.activity;
             Log.d(activity.getTag(), "completed: " + copied);
@@ -504,13 +504,13 @@ public final class InformationActivity extends CanRequestPermissions implements 
         }
         // Builds an HTML numbered list for run_desc's format argument. Two files give
         // "<br><br><b>1. pathA</b><br><b>2. pathB</b><br><br><br>".
-        String a = "<br><br>";
+        String fileList = "<br><br>";
         for (int i = 0; i < filePath.size(); i++) {
-            a = a + "<b>" + (i + 1) + ". " + filePath.get(i).getPath() + "</b>" + "<br>";
+            fileList = fileList + "<b>" + (i + 1) + ". " + filePath.get(i).getPath() + "</b>" + "<br>";
         }
-        a = a + "<br><br>";
+        fileList = fileList + "<br><br>";
         if (tvContent != null) {
-            tvContent.setText(Html.fromHtml(getString(R.string.run_desc, a)));
+            tvContent.setText(Html.fromHtml(getString(R.string.run_desc, fileList)));
         }
         if (button != null) {
             button.setText(getString(R.string.btn_run));
@@ -638,7 +638,7 @@ public final class InformationActivity extends CanRequestPermissions implements 
     /**
      * The billing view is hidden only once the interstitial step finishes.
      */
-    static void handleRatingBilling(InformationActivity activity, MutableLiveData<Boolean> showBillingView, View zero) {
+    static void handleRatingBilling(InformationActivity activity, MutableLiveData<Boolean> showBillingView, View view) {
         AdManager.INSTANCE.showInterstitialThen(activity, host -> {
             showBillingView.setValue(false);
             new TaggedFunction0(0, activity, showBillingView).invoke();
@@ -707,7 +707,7 @@ public final class InformationActivity extends CanRequestPermissions implements 
      * Forwards to BillingActivity only when not purchased and an offer is cached. An unset status
      * also falls to the else branch, which reopens this activity directly.
      */
-    public static void handleBillingClick(AppCompatActivity activity, View zero) {
+    public static void handleBillingClick(AppCompatActivity activity, View view) {
         Intent extras = new Intent(activity, InformationActivity.class);
         boolean canForward = BillingManager.purchaseStatus.getValue() == PurchaseResult.Not
             && BillingManager.cachedInfo != null;
@@ -722,7 +722,7 @@ public final class InformationActivity extends CanRequestPermissions implements 
         }
     }
 
-    static void handleDownloadClick(InformationActivity activity, View zero) {
+    static void handleDownloadClick(InformationActivity activity, View view) {
         // The request is only started here. The step advances through the interstitial without
         // waiting for the user's answer.
         activity.checkUsesPermissions();

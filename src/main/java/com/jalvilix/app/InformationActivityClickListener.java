@@ -14,16 +14,16 @@ public final class InformationActivityClickListener implements View.OnClickListe
   public final int index;
   public final InformationActivity activity;
 
-  public InformationActivityClickListener(InformationActivity activity, int i) {
-    this.index = i;
+  public InformationActivityClickListener(InformationActivity activity, int index) {
+    this.index = index;
     this.activity = activity;
   }
 
   @Override
   public final void onClick(View view) {
-    int i = this.index;
+    int index = this.index;
     InformationActivity informationActivity = this.activity;
-    switch (i) {
+    switch (index) {
       case 0:
         InformationActivity.handleCheckClick(informationActivity, view);
         return;
@@ -49,8 +49,8 @@ public final class InformationActivityClickListener implements View.OnClickListe
       default:
         Intrinsics.checkNotNullParameter(informationActivity, "this$0");
         int size = informationActivity.filePath.size();
-        for (int i2 = 0; i2 < size; i2++) {
-          File file = (File) informationActivity.filePath.get(i2);
+        for (int i = 0; i < size; i++) {
+          File file = (File) informationActivity.filePath.get(i);
           informationActivity.openFileInMinecraft(file);
         }
         return;

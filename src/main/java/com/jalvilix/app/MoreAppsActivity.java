@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -107,9 +108,9 @@ public final class MoreAppsActivity extends AppCompatActivity {
 
 
 
-  private static final void handleAdsJson(Function1 callback, MoreAppsActivity this$0, JSONArray response) {
+  private static final void handleAdsJson(Function1 callback, MoreAppsActivity activity, JSONArray response) {
     Intrinsics.checkNotNullParameter(callback, "$callback");
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     // A null response is reported as a failure and adds no rows.
     if (response == null) {
       callback.invoke(false);
@@ -123,7 +124,7 @@ public final class MoreAppsActivity extends AppCompatActivity {
           String name = jsonObject.getString("name");
           String url = jsonObject.getString("url");
           String image = jsonObject.getString("img");
-          this$0.data.add(new RecyclerAppsModel(name, url, image));
+          activity.data.add(new RecyclerAppsModel(name, url, image));
           // This fires once for each element that parses, so a list of three rows calls it three
           // times with true.
           callback.invoke(true);
@@ -163,8 +164,8 @@ public final class MoreAppsActivity extends AppCompatActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(getBinding().getRoot());
-    // The list starts hidden, because 8 is View.GONE.
-    getBinding().listOfApps.setVisibility(8);
+    // The list starts hidden.
+    getBinding().listOfApps.setVisibility(View.GONE);
     getAllAdsJson(this, new MoreAppsDataObserver(this));
   }
 }

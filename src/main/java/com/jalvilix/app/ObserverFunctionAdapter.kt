@@ -27,10 +27,10 @@ internal class ObserverFunctionAdapter(val tag: Int, val function: Function1<Any
         }
     }
 
-    override fun onChanged(value2: Any?) {
+    override fun onChanged(value: Any?) {
         when (tag) {
-            0 -> function.invoke(value2)
-            else -> function.invoke(value2)
+            0 -> function.invoke(value)
+            else -> function.invoke(value)
         }
     }
 

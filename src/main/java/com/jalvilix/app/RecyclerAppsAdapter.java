@@ -56,11 +56,11 @@ public final class RecyclerAppsAdapter extends ListAdapter<RecyclerAppsModel, Re
      * The package id is taken as the text after "id=" in the URL. A null URL yields the text
      * "null".
      */
-    private static final void handleItemClick(RecyclerAppsModel $appsModel, RecyclerAppsAdapter this$0, View it) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleItemClick(RecyclerAppsModel appsModel, RecyclerAppsAdapter adapter, View view) {
+      Intrinsics.checkNotNullParameter(adapter, "this$0");
 
       String id = null;
-      String url = $appsModel.getUrl();
+      String url = appsModel.getUrl();
       if (url != null) {
         id = StringsKt.substringAfter(url, "id=", url);
       }
@@ -68,9 +68,9 @@ public final class RecyclerAppsAdapter extends ListAdapter<RecyclerAppsModel, Re
       try {
         // This tries the market: scheme first and falls back to the web store page when no
         // activity handles it.
-        this$0.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + id)));
+        adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + id)));
       } catch (ActivityNotFoundException anfe) {
-        this$0.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + id)));
+        adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + id)));
       }
     }
 

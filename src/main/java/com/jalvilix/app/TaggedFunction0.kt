@@ -8,13 +8,13 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 import kotlin.jvm.internal.Lambda
 
-// Several small function bodies share this class; [i] picks the one to run.
-class TaggedFunction0(val i: Int, val value: Any?, val value2: Any?) : Lambda<Any?>(0), Function0<Any?> {
+// Several small function bodies share this class; [kind] picks the one to run.
+class TaggedFunction0(val kind: Int, val value: Any?, val value2: Any?) : Lambda<Any?>(0), Function0<Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
         // Tag 1 returns the creation extras; every other tag runs perform() and returns Unit.
-        return when (i) {
+        return when (kind) {
             0 -> {
                 perform()
             }
@@ -35,7 +35,7 @@ class TaggedFunction0(val i: Int, val value: Any?, val value2: Any?) : Lambda<An
 
     @Suppress("UNCHECKED_CAST")
     fun perform() {
-        when (i) {
+        when (kind) {
             0 -> {
                 // Shows page currentItem and then advances. When currentItem equals the title
                 // count it goes to download instead and does not advance. Images are looked up by

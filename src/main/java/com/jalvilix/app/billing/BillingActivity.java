@@ -648,16 +648,16 @@ public final class BillingActivity
 	/**
 	 * Static entry point; like onCancelClick it ends in toNextActivity.
 	 */
-	public static final void onCloseClick(BillingActivity $this, View it) {
-		handleClose($this, it);
+	public static final void onCloseClick(BillingActivity activity, View view) {
+		handleClose(activity, view);
 	}
 
 	private final View getCancel() {
 		return (View)this.cancelLazy.getValue();
 	}
 
-	public static final void onCancelClick(BillingActivity $this, View it) {
-		handleCancel($this, it);
+	public static final void onCancelClick(BillingActivity activity, View view) {
+		handleCancel(activity, view);
 	}
 
 	private final TextView getTryButton() {
@@ -681,14 +681,14 @@ public final class BillingActivity
 		this.finish();
 	}
 
-	private static final void handleClose(BillingActivity this$0, View it) {
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		this$0.toNextActivity();
+	private static final void handleClose(BillingActivity activity, View view) {
+		Intrinsics.checkNotNullParameter(activity, "this$0");
+		activity.toNextActivity();
 	}
 
-	private static final void handleCancel(BillingActivity this$0, View it) {
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		this$0.toNextActivity();
+	private static final void handleCancel(BillingActivity activity, View view) {
+		Intrinsics.checkNotNullParameter(activity, "this$0");
+		activity.toNextActivity();
 	}
 
 	@Override

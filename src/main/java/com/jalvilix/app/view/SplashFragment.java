@@ -74,7 +74,7 @@ public final class SplashFragment extends Fragment {
     /**
      * At 100 % the splash goes on once, after the interstitial, to the next screen.
      */
-    public static Object onViewCreated$onLoaded(SplashFragment fragment, int progress, Continuation<? super Unit> completion) {
+    public static Object onLoaded(SplashFragment fragment, int progress, Continuation<? super Unit> completion) {
         SplashViewModel model = fragment.getViewModel();
         if (progress >= 100 && !model.getTryShowAd()) {
             model.setTryShowAd(true);
