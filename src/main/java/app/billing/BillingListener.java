@@ -91,14 +91,12 @@ public final class BillingListener implements BillingClientStateListener, Purcha
 
    @Override
    public final void onBillingServiceDisconnected() {
-      List productIds = BillingManager.productIds;
       BillingManager.purchaseStatus.postValue(PurchaseResult.LoadingError);
       BillingManager.connected = false;
    }
 
    public final void onProductDetailsResponse(BillingResult billingResult, ArrayList productDetailsList) {
       Intrinsics.checkNotNullParameter(billingResult, "p0");
-      List productIds = BillingManager.productIds;
       BillingManager.queryInProgress = billingResult.responseCode == 0;
       ProductDetails productDetails = (ProductDetails)CollectionsKt.firstOrNull(productDetailsList);
       if (productDetails != null) {
@@ -113,7 +111,6 @@ public final class BillingListener implements BillingClientStateListener, Purcha
                ArrayList phases = new ArrayList(CollectionsKt.collectionSizeOrDefault(phaseList, 10));
 
                for (ProductDetails.PricingPhase pricingPhase : (ArrayList<ProductDetails.PricingPhase>)phaseList) {
-                  int recurrence = pricingPhase.recurrenceMode;
                   String billingPeriod = pricingPhase.billingPeriod;
                   Intrinsics.checkNotNullExpressionValue(billingPeriod, "getBillingPeriod(...)");
                   String formattedPrice = pricingPhase.formattedPrice;

@@ -432,7 +432,7 @@ public final class InformationActivity extends CanRequestPermissions implements 
         dispatcher.listener = new CopyProgressListener(this);
 
         Context context = (Context) dispatcher.secondary;
-        String assetDir = (String) dispatcher.assetDir;
+        String assetDir = dispatcher.assetDir;
         if (assetDir == null) {
             assetDir = "";
         }

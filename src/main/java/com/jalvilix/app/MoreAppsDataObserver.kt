@@ -8,7 +8,6 @@ class MoreAppsDataObserver(
     val activity: MoreAppsActivity
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        val activity = activity
         // The error toast appears only when loading failed and no data is held. Otherwise the list
         // shows, even after a failure.
         if (!(value as Boolean) && activity.data.isEmpty()) {

@@ -12,9 +12,7 @@ import app.one.block.survival.R
 
 import app.ads.AdManager
 import app.billing.BillingListener
-import app.billing.BillingManager
 
-import appstate.AppState
 import appstate.AppStateJob
 
 import com.google.android.gms.ads.RequestConfiguration
@@ -38,7 +36,6 @@ class MyApplication : Application() {
         YandexMetrica.activate(applicationContext, config)
         YandexMetrica.enableActivityAutoTracking(this)
 
-        val ids = BillingManager.productIds
         this.registerActivityLifecycleCallbacks(BillingListener.INSTANCE)
 
         val prefix = this.packageName
@@ -54,8 +51,8 @@ class MyApplication : Application() {
         }
         // True only in the process named after the package. Every other process skips all SDK, ad
         // and notification setup below.
-        val trial = prefix == processName
-        if (trial) {
+        val mainProcess = prefix == processName
+        if (mainProcess) {
             // On API 28+ only a process other than the app's own gets a WebView data directory
             // suffix, and only the app's own process sets up the ad SDKs
             val initProviders = Build.VERSION.SDK_INT < Build.VERSION_CODES.P || run {
@@ -67,7 +64,7 @@ class MyApplication : Application() {
                 !otherProcess
             }
             // Only the two ad SDKs depend on initProviders. The ad loaders and everything after
-            // them run whenever trial is true.
+            // them run whenever mainProcess is true.
             if (initProviders) {
                 MobileAds.initialize(this) {}
                 com.google.android.gms.ads.MobileAds.initialize(this)
@@ -81,7 +78,6 @@ class MyApplication : Application() {
             AdManager.interstitialAdLoader.load(this)
             AdManager.interstitialAdLoader.preload(this)
             AdManager.rewardedAdLoader.init(this)
-            val state = AppState.state
             // App-state work runs on the IO dispatcher. This scope is not kept anywhere, so
             // nothing here cancels it.
             CoroutineScope(Dispatchers.IO).launch(block = AppStateJob(this))

@@ -93,7 +93,6 @@ public final class BillingActivity
 
 		this.getClose().setOnClickListener(new ButtonClickListener(this, 0));
 		this.getCancel().setOnClickListener(new ButtonClickListener(this, 1));
-		List productIds = BillingManager.productIds;
 		OfferDetails offerDetails = BillingManager.cachedInfo;
 		// Without cached offer details there is nothing to sell, so the screen is skipped and no
 		// click handler or observer is set.
@@ -110,7 +109,6 @@ public final class BillingActivity
 			// Builds the purchase parameters for the offer and launches the Play billing flow.
 			this.getTryButton().setOnClickListener((view) -> {
 				Intrinsics.checkNotNullParameter(activity, "this$0");
-				List productIdList = BillingManager.productIds;
 				String token = clickedInfo.token;
 				Intrinsics.checkNotNullParameter(offerDetails, "product");
 				// A null token or no cached entry for this offer makes the tap do nothing, with no

@@ -17,8 +17,6 @@ import appstate.AppState;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.flow.StateFlow;
-
 public final class NeedUpdateFragment extends Fragment {
     @Override
     public View onCreateView(
@@ -56,7 +54,6 @@ public final class NeedUpdateFragment extends Fragment {
 
     private static void onUpdateClick(NeedUpdateFragment fragment, String updateUrl, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        StateFlow state = AppState.state;
         // Set before the launch, so it stays true even when opening the URL fails.
         AppState.updateShown = true;
         // If starting the VIEW intent throws, for example because no app can handle it, this
