@@ -1,6 +1,7 @@
 package app.copy;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 import com.jalvilix.app.CopyProgressListener;
@@ -83,16 +84,16 @@ public final class TaskDispatcher {
     public final boolean hasNetworkStatePermission(Context context) {
         int callingOrSelfPermission;
         // The check runs once and is cached in queue. The denial message is logged on every call
-        // while DEBUG (3) is loggable. A result of 0 means the permission is granted.
+        // while DEBUG is loggable.
         if (((Boolean) queue) == null) {
-            if (context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0) {
+            if (context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED) {
                 callingOrSelfPermission = 1;
             } else {
                 callingOrSelfPermission = 0;
             }
             queue = Boolean.valueOf(callingOrSelfPermission != 0);
         }
-        if (!((Boolean) queue).booleanValue() && Log.isLoggable("FirebaseMessaging", 3)) {
+        if (!((Boolean) queue).booleanValue() && Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
             Log.d("FirebaseMessaging", "Missing Permission: android.permission.ACCESS_NETWORK_STATE this should normally be included by the manifest merger, but may needed to be manually added to your manifest");
         }
         return ((Boolean) queue).booleanValue();
@@ -102,14 +103,14 @@ public final class TaskDispatcher {
         int callingOrSelfPermission;
         // Same rule as above, cached in secondary.
         if (((Boolean) secondary) == null) {
-            if (context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == 0) {
+            if (context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == PackageManager.PERMISSION_GRANTED) {
                 callingOrSelfPermission = 1;
             } else {
                 callingOrSelfPermission = 0;
             }
             secondary = Boolean.valueOf(callingOrSelfPermission != 0);
         }
-        if (!((Boolean) secondary).booleanValue() && Log.isLoggable("FirebaseMessaging", 3)) {
+        if (!((Boolean) secondary).booleanValue() && Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
             Log.d("FirebaseMessaging", "Missing Permission: android.permission.WAKE_LOCK this should normally be included by the manifest merger, but may needed to be manually added to your manifest");
         }
         return ((Boolean) secondary).booleanValue();

@@ -31,8 +31,8 @@ class NotificationsManager : BroadcastReceiver() {
             // Repeat daily, starting one day and one minute from now
             manager.setInexactRepeating(
                 AlarmManager.RTC_WAKEUP,
-                System.currentTimeMillis() + 86400000L + 60000,
-                86400000L,
+                System.currentTimeMillis() + AlarmManager.INTERVAL_DAY + 60000,
+                AlarmManager.INTERVAL_DAY,
                 PendingIntent.getBroadcast(
                     context,
                     0,
