@@ -73,10 +73,10 @@ class ComponentCallback(
         return Unit
     }
 
-    fun applyText(textType: CharSequence) {
+    fun applyText(text: CharSequence) {
         when(kind) {
             else -> {
-                (receiver as TextView).setText(textType, TextView.BufferType.NORMAL)
+                (receiver as TextView).setText(text, TextView.BufferType.NORMAL)
             }
         }
     }

@@ -10,14 +10,14 @@ import app.billing.PurchaseResult
  * result as its value; other modes take a Boolean that must also be true.
  */
 class VisibilityUpdater(
-    val target: ProductInfo?,
+    val productInfo: ProductInfo?,
     val view: View,
     val mode: Int,
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when(mode) {
             0 -> {
-                view.visibility = if((value as PurchaseResult != PurchaseResult.Not) || target == null) {
+                view.visibility = if((value as PurchaseResult != PurchaseResult.Not) || productInfo == null) {
                     View.GONE
                 }
                 else {
@@ -28,7 +28,7 @@ class VisibilityUpdater(
                 // In this mode the purchase status comes from BillingManager, because the value
                 // carries only the flag.
                 view.visibility = if(!(value as Boolean) || (BillingManager.purchaseStatus.
-                    value != PurchaseResult.Not) || target == null) {
+                    value != PurchaseResult.Not) || productInfo == null) {
                     View.GONE
                 }
                 else {
