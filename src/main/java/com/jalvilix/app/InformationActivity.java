@@ -51,11 +51,10 @@ import app.billing.PurchaseResult;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import com.stepstone.apprating.listener.RatingDialogListener;
-
 import com.jalvilix.app.billing.BillingActivity;
 import com.stepstone.apprating.AppRatingDialog;
 import com.stepstone.apprating.AppRatingDialogFragment;
+import com.stepstone.apprating.listener.RatingDialogListener;
 
 import java.io.File;
 import java.io.IOException;

@@ -41,8 +41,8 @@ public final class TaggedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Each case casts target and argument to the types it expects, so a mismatched construction fails with
-        // ClassCastException only when run.
+        // Each case casts target and argument to the types it expects, so a mismatched construction
+        // fails with ClassCastException only when run.
         switch (kind) {
             case 1:
                 {
