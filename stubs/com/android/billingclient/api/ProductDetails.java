@@ -79,18 +79,16 @@ public final class ProductDetails {
         }
     }
 
-    /** A pricing phase: price, currency, billing period and recurrence. */
+    /** A pricing phase: price, currency and billing period. */
     public static final class PricingPhase {
         public final String formattedPrice;
         public final String priceCurrencyCode;
         public final String billingPeriod;
-        public final int recurrenceMode;
 
         PricingPhase(JSONObject json) {
             formattedPrice = json.optString("formattedPrice");
             priceCurrencyCode = json.optString("priceCurrencyCode");
             billingPeriod = json.optString("billingPeriod");
-            recurrenceMode = json.optInt("recurrenceMode");
         }
     }
 }
